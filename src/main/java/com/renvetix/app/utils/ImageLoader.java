@@ -1,0 +1,117 @@
+package com.renvetix.app.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.f.e;
+import com.renvetix.y.R;
+
+/**
+ * Every overload builds the same option chain from R.color.app_bg3 and a drawable resource, then
+ * hands url and those options to the request that targets imageView.
+ */
+public class ImageLoader {
+
+
+    public static void load(Activity activity,ImageView imageView,String url){
+
+        e requestOptions = new e().a(R.color.app_bg3).b(R.mipmap.ic_launcher).g().e();
+
+        // The Activity overload starts from c_2.a and the Context overloads from c_2.b, so pick
+        // the overload that matches the caller's own type.
+        c_2.a(activity)
+                .a(url)
+                .a(requestOptions)
+                .a(imageView);
+
+    }
+
+    public static void load(Context context,int defResId,ImageView imageView, String url){
+
+        e requestOptions = new e().a(R.color.app_bg3).b(defResId).g().e();
+        c_2.b(context)
+                .a(url)
+                .a(requestOptions)
+                .a(imageView);
+
+    }
+    public static void load(Context context,ImageView imageView, String url){
+        // Passes R.mipmap.ic_launcher as defResId, so these options match the Activity and
+        // Fragment overloads.
+        load(context,R.mipmap.ic_launcher,imageView,url);
+
+    }
+
+    /**
+     * radius is used as both the x and y corner radius, in pixels of the bitmap being drawn.
+     */
+    public static void loadRounded(Context context,ImageView imageView, String url,int radius){
+        e requestOptions = new e()
+                .a(R.color.app_bg3)
+                .b(R.mipmap.ic_launcher)
+                .g().e().a(new RoundedCornersTransformation(radius));
+        c_2.b(context)
+                .a(url)
+                .a(requestOptions)
+                .a(imageView);
+
+
+    }
+
+
+    public static void load(Fragment fragment, ImageView imageView, String url){
+
+        e requestOptions = new e().a(R.color.app_bg3).b(R.mipmap.ic_launcher).g().e();
+        c_2.a(fragment)
+                .a(url)
+                .a(requestOptions)
+                .a(imageView);
+
+    }
+
+    private static class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.g {
+
+        private int radius = 0;
+
+        public RoundedCornersTransformation(int radius) {
+            this.radius = radius;
+        }
+
+        /**
+         * A null source gives null. The result always has the source's size and uses a pooled
+         * bitmap when the pool returns one.
+         */
+        private Bitmap roundCorners(com.bumptech.glide.load.engine.a.e pool, Bitmap source) {
+            if(null == source)return null;
+            Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint();
+            // CLAMP and a rect the exact size of source draw the pixels 1:1, with no scaling.
+            paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            paint.setAntiAlias(true);
+            RectF r = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+            canvas.drawRoundRect(r, radius, radius, paint);
+            return result;
+        }
+
+        @Override
+        protected Bitmap a(com.bumptech.glide.load.engine.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+            // super.a runs first, and its returned bitmap, not toTransform, is the one that gets
+            // rounded.
+            return roundCorners(pool, super.a(pool, toTransform, outWidth, outHeight));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.renvetix.y.activity.friend.release;
+
+import com.renvetix.y.api.ApiRequests;
+import com.renvetix.y.api.MessageApi;
+import com.renvetix.y.app.App;
+import com.valtalia.library.http.BaseSubscriber;
+import com.valtalia.library.mvp.BasePresenter;
+
+public class ReleasePresenter extends BasePresenter<ReleaseActivity> {
+
+
+    /**
+     * The name sent is the user id, an underscore, the current millis and ".png", e.g.
+     * "42_123456789.png", so each call uses a fresh name. The response string goes to uploadImage
+     * with the same index.
+     */
+    public void requestUploadToken(final int index)
+    {
+        ApiRequests.getToken2(App.getInstance().getUser().getId(),
+                App.getInstance().getUser().getId() + "_" + System.currentTimeMillis() + ".png")
+                .b(new BaseSubscriber(getView(),false) {
+                    @Override
+                    public void onSuccess(String t) {
+                        ReleasePresenter.this.getView().uploadImage(index,t);
+                    }
+                });
+    }
+
+    public void publish(String content,String hashes)
+    {
+        // With no signed-in user nothing is published and no message is shown.
+        if(App.getInstance().getUser()!=null)
+            MessageApi.pushCircle2(App.getInstance().getUser().getId(),content,hashes).b(new BaseSubscriber(getView(),true) {
+                @Override
+                public void onSuccess(String t) {
+                }
+            });
+    }
+
+
+}

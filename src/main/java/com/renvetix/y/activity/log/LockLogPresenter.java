@@ -1,0 +1,52 @@
+package com.renvetix.y.activity.log;
+
+import com.renvetix.y.api.LockApi;
+import com.renvetix.y.app.App;
+import com.renvetix.y.bean.LockLogBean;
+import com.renvetix.app.utils.GsonUtils;
+import com.valtalia.library.http.BaseSubscriber;
+import com.valtalia.library.http.JsonResult;
+import com.valtalia.library.mvp.BasePresenter;
+
+import java.util.List;
+
+import rx.d_2;
+
+/**
+ * Requests unlock records and passes the parsed list to the fragment's showLogs on success.
+ */
+public class LockLogPresenter extends BasePresenter<LockLogFragment> {
+
+    /**
+     * lockId must not be null, since it is compared with equals. Only "-1" picks the all-locks
+     * call, and any other value is sent as the lock id.
+     */
+    public void loadLogs(String lockId) {
+        d_2<JsonResult> call;
+        // "-1" requests the logs without a specific lock
+        if (!lockId.equals("-1")) {
+            call = LockApi.getLockLogs(
+                    App.getInstance().getUser().getId(), "0", lockId);
+            call.b(new BaseSubscriber(getView().getActivity(), true) {
+
+                @Override
+                public void onSuccess(String result) {
+                    List<LockLogBean> logs = GsonUtils.parseList(result, LockLogBean.class);
+                    getView().showLogs(logs);
+                }
+            });
+        } else {
+            call = LockApi.getAllLockLogs(
+                    App.getInstance().getUser().getId(), "0");
+            call.b(new BaseSubscriber(getView().getActivity(), true) {
+
+                @Override
+                public void onSuccess(String result) {
+                    List<LockLogBean> logs = GsonUtils.parseList(result, LockLogBean.class);
+                    getView().showLogs(logs);
+                }
+            });
+
+        }
+    }
+}

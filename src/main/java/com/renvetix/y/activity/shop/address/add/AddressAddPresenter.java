@@ -1,0 +1,35 @@
+package com.renvetix.y.activity.shop.address.add;
+
+import com.renvetix.y.app.App;
+import com.renvetix.y.api.ApiRequests;
+import com.valtalia.library.http.BaseSubscriber;
+import com.valtalia.library.mvp.BasePresenter;
+
+public class AddressAddPresenter extends BasePresenter<AddressAddActivity> {
+    public void updateAddress(int id,String name,String tel,String country,String city,String address,boolean issDefault){
+        ApiRequests.saveAddress(App.getInstance().getUser().getId(),id,name,tel,country,city,address,issDefault).b(new BaseSubscriber<String>(getView(),true) {
+            @Override
+            public void onSuccess(String data) {
+                 AddressAddPresenter.this.getView().onSuccess();
+            }
+        });
+    }
+
+    public void addAddress(String name,String tel,String country,String city,String address){
+        ApiRequests.addAddress2(App.getInstance().getUser().getId(),name,tel,country,city,address).b(new BaseSubscriber<String>(getView(),true) {
+            @Override
+            public void onSuccess(String data) {
+                AddressAddPresenter.this.getView().onAddSuccess();
+            }
+        });
+    }
+
+    public void setDefaultAddress(int id){
+        ApiRequests.setDefaultAddress2(App.getInstance().getUser().getId(),id).b(new BaseSubscriber<String>(getView(),false) {
+            @Override
+            public void onSuccess(String data) {
+                AddressAddPresenter.this.getView().backActivity();
+            }
+        });
+    }
+}
