@@ -11,8 +11,10 @@ import android.graphics.Shader;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.renvetix.y.R;
 
 /**
@@ -24,24 +26,22 @@ public class ImageLoader {
 
     public static void load(Activity activity,ImageView imageView,String url){
 
-        e requestOptions = new e().a(R.color.app_bg3).b(R.mipmap.ic_launcher).g().e();
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.color.app_bg3).error(R.mipmap.ic_launcher).centerCrop().dontAnimate();
 
-        // The Activity overload starts from c_2.a and the Context overloads from c_2.b, so pick
-        // the overload that matches the caller's own type.
-        c_2.a(activity)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+        Glide.with(activity)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
 
     }
 
     public static void load(Context context,int defResId,ImageView imageView, String url){
 
-        e requestOptions = new e().a(R.color.app_bg3).b(defResId).g().e();
-        c_2.b(context)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.color.app_bg3).error(defResId).centerCrop().dontAnimate();
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
 
     }
     public static void load(Context context,ImageView imageView, String url){
@@ -55,14 +55,14 @@ public class ImageLoader {
      * radius is used as both the x and y corner radius, in pixels of the bitmap being drawn.
      */
     public static void loadRounded(Context context,ImageView imageView, String url,int radius){
-        e requestOptions = new e()
-                .a(R.color.app_bg3)
-                .b(R.mipmap.ic_launcher)
-                .g().e().a(new RoundedCornersTransformation(radius));
-        c_2.b(context)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.color.app_bg3)
+                .error(R.mipmap.ic_launcher)
+                .centerCrop().dontAnimate().transform(new RoundedCornersTransformation(radius));
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
 
 
     }
@@ -70,15 +70,15 @@ public class ImageLoader {
 
     public static void load(Fragment fragment, ImageView imageView, String url){
 
-        e requestOptions = new e().a(R.color.app_bg3).b(R.mipmap.ic_launcher).g().e();
-        c_2.a(fragment)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.color.app_bg3).error(R.mipmap.ic_launcher).centerCrop().dontAnimate();
+        Glide.with(fragment)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
 
     }
 
-    private static class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.g {
+    private static class RoundedCornersTransformation extends CenterCrop {
 
         private int radius = 0;
 
@@ -90,9 +90,9 @@ public class ImageLoader {
          * A null source gives null. The result always has the source's size and uses a pooled
          * bitmap when the pool returns one.
          */
-        private Bitmap roundCorners(com.bumptech.glide.load.engine.a.e pool, Bitmap source) {
+        private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
             if(null == source)return null;
-            Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -108,10 +108,10 @@ public class ImageLoader {
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.engine.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
-            // super.a runs first, and its returned bitmap, not toTransform, is the one that gets
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            // super.transform runs first, and its returned bitmap, not toTransform, is the one that gets
             // rounded.
-            return roundCorners(pool, super.a(pool, toTransform, outWidth, outHeight));
+            return roundCorners(pool, super.transform(pool, toTransform, outWidth, outHeight));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.elrorel.sunshinelibrary.utils.i;
+import com.elrorel.sunshinelibrary.utils.LogUtils;
 import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.app.App;
 import com.valtalia.library.utils.ActManager;
@@ -12,7 +12,7 @@ import com.valtalia.library.utils.ActManager;
 public class NotificationClickReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        i.d("####","点击了提示消息");
+        LogUtils.d("####","点击了提示消息");
         if(App.getInstance().getUser()==null){
             ActManager.getAppManager().finishAllActivityAndWelcome();
         }else{

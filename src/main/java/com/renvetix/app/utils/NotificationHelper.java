@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 
 import com.renvetix.y.R;
 import com.renvetix.y.activity.welcome.WelcomeActivity;
@@ -42,8 +42,8 @@ public class NotificationHelper extends ContextWrapper {
         PendingIntent pendingIntent = PendingIntent.getActivity(App.getInstance(),0,intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        y.b bigStyle = null;
-        y.c notificationCompat = null;
+        NotificationCompat.BigTextStyle bigStyle = null;
+        NotificationCompat.Builder notificationCompat = null;
 
         // Android 8.0 and later need a channel. Creating "channel_1" again on each call does not
         // duplicate it, and its importance stays as it was first created.
@@ -52,40 +52,40 @@ public class NotificationHelper extends ContextWrapper {
             NotificationChannel mChannel = new NotificationChannel("channel_1",
                     "channel_name_1", NotificationManager.IMPORTANCE_HIGH);
             getNotificationManager().createNotificationChannel(mChannel);
-            bigStyle = new y.b();
-            bigStyle.b(content);
-            bigStyle.a(title);
+            bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(content);
+            bigStyle.setBigContentTitle(title);
             // This channel id must match the one created above.
-            notificationCompat = new y.c(App.getInstance().getApplicationContext(),"channel_1")
-                        .b(content)
-                        .a(R.mipmap.ic_launcher)
-                        .a(title)
-                        .c(App.getInstance().getString(R.string.new_message))
-                        .b(Notification.DEFAULT_ALL)
-                        .a(true)
-                        .a(bigStyle)
-                        .c(Notification.PRIORITY_HIGH);
+            notificationCompat = new NotificationCompat.Builder(App.getInstance().getApplicationContext(),"channel_1")
+                        .setContentText(content)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(title)
+                        .setTicker(App.getInstance().getString(R.string.new_message))
+                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setAutoCancel(true)
+                        .setStyle(bigStyle)
+                        .setPriority(Notification.PRIORITY_HIGH);
         }else {
 
-            bigStyle = new y.b();
-            bigStyle.b(content);
-            bigStyle.a(title);
+            bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(content);
+            bigStyle.setBigContentTitle(title);
 
-            notificationCompat = new y.c(App.getInstance().getApplicationContext())
-                        .b( content)
-                        .a(R.mipmap.ic_launcher)
-                        .a(title)
-                        .c(App.getInstance().getString(R.string.new_message))
-                        .b(Notification.DEFAULT_ALL)
-                        .a(true)
-                        .c(Notification.PRIORITY_HIGH)
-                        .a(bigStyle);
+            notificationCompat = new NotificationCompat.Builder(App.getInstance().getApplicationContext())
+                        .setContentText( content)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(title)
+                        .setTicker(App.getInstance().getString(R.string.new_message))
+                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setAutoCancel(true)
+                        .setPriority(Notification.PRIORITY_HIGH)
+                        .setStyle(bigStyle);
 
         }
 
         Notification notification = notificationCompat
-                .a(pendingIntent)
-                .a();
+                .setContentIntent(pendingIntent)
+                .build();
 
         getNotificationManager().notify(notificationId,notification);
     }

@@ -133,8 +133,8 @@ public class ItemRemoveRecyclerView extends RecyclerView{
      * not reported as a click.
      */
     @Override
-    public void f(int state) {
-        super.f(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         isDragging = state == RecyclerView.SCROLL_STATE_DRAGGING;
     }
 
@@ -153,13 +153,13 @@ public class ItemRemoveRecyclerView extends RecyclerView{
         int currentY = (int)event.getY();
         // Touches that land on no row are not consumed. The cast below assumes every row holder is
         // an ItemViewHolder.
-        View view = a((float) currentX,(float) currentY);
+        View view = findChildViewUnder((float) currentX,(float) currentY);
         if(view==null){
             return false;
         }
-        ItemViewHolder viewHolder =(ItemViewHolder) b(view);
+        ItemViewHolder viewHolder =(ItemViewHolder) getChildViewHolder(view);
         itemLayout= viewHolder.itemLayout;
-        position = viewHolder.f();
+        position = viewHolder.getAdapterPosition();
         deleteView = viewHolder.deleteView;
         deleteWidth = viewHolder.deleteView.getWidth();
 

@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 case "com.renvetix.y.utils.config.deleteAuth":
                     if (mainViewpager.getCurrentItem() == 0) {
                         HomeFragment homeFragment = (HomeFragment) fragments.get(0);
-                        homeFragment.getPresenter().loadDeviceList();
+                        homeFragment.getPresenter().fetchDevices();
                     }
                     break;
                 case "com.renvetix.y.utils.config.REQUEST_AUTH": //申请授权
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                     break;
                 case "com.renvetix.y.utils.config.MESSAGE_TALK": // 一条消息
 
-                    if (mainViewpager.getCurrentItem() == 1) {
+                    if (mainViewpager.getCurrentItem() == 1 && fragments.get(1) instanceof MessageFragment) {
                         MessageFragment msg = (MessageFragment) fragments.get(1);
                         msg.loadMessages(true);
                     }

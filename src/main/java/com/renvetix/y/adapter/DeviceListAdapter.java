@@ -119,7 +119,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             if (null != listener) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
 

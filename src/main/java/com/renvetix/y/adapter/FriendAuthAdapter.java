@@ -105,7 +105,7 @@ public class FriendAuthAdapter extends RecyclerView.Adapter {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Fires on each user toggle. The listener gets the switch itself as the view.
             if (null != listener) {
-                listener.onItemClick(buttonView, d());
+                listener.onItemClick(buttonView, getAdapterPosition());
             }
         }
     }

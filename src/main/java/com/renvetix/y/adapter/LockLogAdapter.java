@@ -122,7 +122,7 @@ public class LockLogAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (null != listener) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.renvetix.y.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages come straight from the given list by index. The list is kept by reference and must not be
  * null.
  */
-public class PagerFragmentAdapter extends p {
+public class PagerFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public PagerFragmentAdapter(FragmentManager supportFragmentManager, List<Fragment> fragments) {

@@ -93,7 +93,7 @@ public class ShareLogAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (null != listener) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

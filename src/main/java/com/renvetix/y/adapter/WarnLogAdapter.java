@@ -65,7 +65,7 @@ public class WarnLogAdapter extends RecyclerView.Adapter<WarnLogAdapter.WarnLogH
         @Override
         public void onClick(View v) {
             if (listener != null)
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getAdapterPosition());
         }
     }
 }

@@ -152,9 +152,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // Reports the position from d() to the listener.
+            // Reports the adapter position to the listener.
             if (clickListener != null) {
-                clickListener.onItemClick(v, d());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -227,7 +227,7 @@ public class HomeFragment extends RxBaseLazyFragment<HomePresenter> {
 
     @OnClick({R.id.tv_more, R.id.btn_add_lock})
     void setTvMore() {
-        ((MainActivity)getActivity()).requestAppPermissions(new String[]{Manifest.permission.CAMERA},1026);
+        ((MainActivity)getActivity()).requestPermission(new String[]{Manifest.permission.CAMERA},1026);
     }
 
     @OnClick(R.id.tv_not_font)

@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     //获取设备列表
     public void fetchDevices() {
         ApiRequests.getDeviceList2(App.getInstance().getUser().getId())
-                .b(new BaseSubscriber<String>(getView().getActivity(), true) {
+                .subscribe(new BaseSubscriber<String>(getView().getActivity(), true) {
 
                     @Override
                     public void onSuccess(String data) {
@@ -42,7 +42,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 
 
     public void sendCommand(int lockId) {
-        ApiRequests.requestAuth2(lockId).b(new BaseSubscriber<String>(getView().getActivity()) {
+        ApiRequests.requestAuth2(lockId).subscribe(new BaseSubscriber<String>(getView().getActivity()) {
             @Override
             public void onSuccess(String data) {
                 ToastUtils.show(getView().getString(R.string.sent_success));
@@ -54,7 +54,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
      * lockId is final so the bound-elsewhere dialog can pass it to sendCommand.
      */
     public void bindNewDevice(int userId,String mac,String name,final int lockId) {
-        ApiRequests.bindDevice3(userId,mac,name).b(new BaseSubscriber<String>(getView().getActivity(),true) {
+        ApiRequests.bindDevice3(userId,mac,name).subscribe(new BaseSubscriber<String>(getView().getActivity(),true) {
 
             @Override
             public void onFail(String data) {
@@ -82,7 +82,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 
     //根据二维码信息查询设备详细信息
     public void queryDevice(final String barcode) {
-        LockApi.queryDeviceByBarcode(barcode).b(new BaseSubscriber<String>(getView().getActivity(), true) {
+        LockApi.queryDeviceByBarcode(barcode).subscribe(new BaseSubscriber<String>(getView().getActivity(), true) {
             @Override
             public void onFail(String data) {
                 super.onFail(data);

@@ -138,7 +138,7 @@ public class FriendFragment extends RxBaseLazyFragment<FriendPresenter> {
             public void onItemClick(Object o, int position) {
                 switch (position) {
                     case 0:
-                        ((MainActivity) getActivity()).checkAndRequestPermissions(new String[]{Manifest.permission.CAMERA}, 1027);
+                        ((MainActivity) getActivity()).requestPermission(new String[]{Manifest.permission.CAMERA}, 1027);
                         break;
                     case 1:
                         IntentUtils.startActivity(getActivity(), NumberActivity.class);

@@ -532,7 +532,7 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
             // GPRS opens play the sound but upload no log here. Arguments 1 and 5 match state 1
             // and the fallback type 5 used in onUnlockRecord.
             if (useGprs) return;
-            getPresenter().uploadLockLog(lockId, 1, 5, electricity, latitude, longitude);
+            getPresenter().uploadLockLocation(lockId, 1, 5, electricity, latitude, longitude);
         } else {
             updateUiState(stateOpenFailed);
             DialogHelper.showTip(this, getString(R.string.lock_open_failed));
@@ -546,7 +546,7 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
         updateUiState(stateConnected);
         int action = result ? stateCloseSuccess : stateCloseFailed;
         if (result) {
-            getPresenter().uploadLockLog(lockId, 0, 0, electricity, latitude, longitude);
+            getPresenter().uploadLockLocation(lockId, 0, 0, electricity, latitude, longitude);
         }
         updateUiState(action);
     }
@@ -575,7 +575,7 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
         }
         if (!visible) return;
         if (result) {
-            getPresenter().removeLock(lockId);
+            getPresenter().syncLockInfo(lockId);
         } else {
             ToastUtils.show(getString(R.string.reset_device_fail));
         }
@@ -613,7 +613,7 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
         Logger.show(TAG,
                 "日志id" + recordId + " 开锁类型:" + type + " 锁状态:" + state + " 开锁时间:" + DateUtils.longToString(time, "yyyy-MM-dd HH:mm"));
         if (state == 1) {
-            getPresenter().uploadLockLog(lockId, state, type, electricity, latitude, longitude);
+            getPresenter().uploadLockLocation(lockId, state, type, electricity, latitude, longitude);
         }
         // The loading dialog hides when recordId equals the count from onRecordCount: with a count
         // of 3, record 3 ends the sync. If no record carries that id, the dialog stays up.
@@ -716,7 +716,7 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
                             useGprs = true;
                             Log.e(LockInfoActivity.class.getSimpleName(), "onClinck onTvOpenGprsClicked");
                             updateUiState(stateGprsConnecting);
-                            getPresenter().closeLockByGprs(barcode, lockName);
+                            getPresenter().unlockByGprs(barcode, lockName);
                         }
                         break;
                     case "ZN":
@@ -1147,7 +1147,7 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
         // Setting useGprs before the request keeps onUnlockResult from uploading a log and stops
         // the timeout from reporting a connect failure.
         useGprs = true;
-        getPresenter().openLockByGprs(barcode, lockName);
+        getPresenter().unlockByGps(barcode, lockName);
     }
 
 
@@ -1162,7 +1162,7 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
                 case "com.renvetix.y.utils.config.UNBIND_LOCK":
                 case "com.renvetix.y.utils.config.deleteAuth":
                 case "com.renvetix.y.utils.config.UNAUTH_LOCK":
-                    getPresenter().loadDeviceList();
+                    getPresenter().loadLockList();
                     break;
             }
         }
@@ -1176,11 +1176,11 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case nfcUnlockRequest:
-                    getPresenter().uploadLockLog(lockId, 1, 4, electricity, latitude, longitude);
+                    getPresenter().uploadLockLocation(lockId, 1, 4, electricity, latitude, longitude);
                     SoundPlayer.playSound(soundPool, 1);
                     break;
                 case nfcCloseRequest:
-                    getPresenter().uploadLockLog(lockId, 0, 4, electricity, latitude, longitude);
+                    getPresenter().uploadLockLocation(lockId, 0, 4, electricity, latitude, longitude);
                     break;
             }
 

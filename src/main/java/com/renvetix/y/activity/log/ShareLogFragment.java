@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.renvetix.y.R;
 import com.renvetix.y.adapter.ShareLogAdapter;
 import com.renvetix.y.bean.ShareLogBean;
-import com.renvetix.app.utils.BroadcastUtils;
+import com.renvetix.app.utils.BroadcastActions;
 import com.renvetix.app.utils.DividerItemDecoration;
 import com.valtalia.library.base.RxBaseFragment;
 import com.valtalia.library.mvp.RequiresPresenter;
@@ -70,7 +70,7 @@ public class ShareLogFragment extends RxBaseFragment<ShareLogPresenter> {
         //加载日志
         getPresenter().loadLogs(lockId);
         //动态注册广播
-        getActivity().registerReceiver(shareReceiver, BroadcastUtils.createIntentFilter());
+        getActivity().registerReceiver(shareReceiver, BroadcastActions.createIntentFilter());
     }
 
 

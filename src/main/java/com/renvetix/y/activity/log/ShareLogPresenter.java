@@ -10,7 +10,7 @@ import com.valtalia.library.mvp.BasePresenter;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Requests share records and passes the parsed list to the fragment's showLogs on success.
@@ -22,12 +22,12 @@ public class ShareLogPresenter extends BasePresenter<ShareLogFragment> {
      * call, and any other value is sent as the lock id.
      */
     public void loadLogs(String lockId) {
-        d_2<JsonResult> call;
+        Observable<JsonResult> call;
         // "-1" requests the logs without a specific lock
         if (!lockId.equals("-1")) {
-            call = LockApi.getShareLogs(
+            call = LockApi.fetchShareLockLogPage(
                     App.getInstance().getUser().getId(), "0", lockId);
-            call.b(new BaseSubscriber(getView().getActivity(), true) {
+            call.subscribe(new BaseSubscriber(getView().getActivity(), true) {
 
                 @Override
                 public void onSuccess(String result) {
@@ -36,9 +36,9 @@ public class ShareLogPresenter extends BasePresenter<ShareLogFragment> {
                 }
             });
         } else {
-            call = LockApi.getAllShareLogs(
+            call = LockApi.fetchShareLockLog(
                     App.getInstance().getUser().getId(), "0");
-            call.b(new BaseSubscriber(getView().getActivity(), true) {
+            call.subscribe(new BaseSubscriber(getView().getActivity(), true) {
 
                 @Override
                 public void onSuccess(String result) {

@@ -10,7 +10,7 @@ import com.valtalia.library.mvp.BasePresenter;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 public class WarnLogPresenter extends BasePresenter<WarnLogFragment> {
 
@@ -19,9 +19,9 @@ public class WarnLogPresenter extends BasePresenter<WarnLogFragment> {
      * the parsed list to showLogs.
      */
     public void loadLogs(String lockId) {
-        d_2<JsonResult> call = LockApi.getWarnLogs(
+        Observable<JsonResult> call = LockApi.fetchWarnLog(
                 App.getInstance().getUser().getId(),"0", lockId);
-        call.b(new BaseSubscriber(getView().getActivity(), true) {
+        call.subscribe(new BaseSubscriber(getView().getActivity(), true) {
 
             @Override
             public void onSuccess(String result) {

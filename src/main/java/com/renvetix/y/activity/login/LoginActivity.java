@@ -34,7 +34,7 @@ import com.renvetix.y.app.App;
 import com.renvetix.y.base.BaseActivity;
 import com.renvetix.y.base.BaseH5Activity;
 import com.renvetix.y.bean.UserBean;
-import com.renvetix.app.utils.StringUtils;
+import com.renvetix.app.utils.DateFormats;
 import com.renvetix.main.view.DialogHelper;
 import com.renvetix.main.view.EditText_PassWordDisplay;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         showPermissionDialog();
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             /*若手机不支持低功耗蓝牙，无法操作*/
-            DialogHelper.show(this, getString(R.string.not_support_low_power_ble),
+            DialogHelper.showAlert(this, getString(R.string.not_support_low_power_ble),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     void signIn() {
         String account = txt_account.getText().toString().trim();
         String pwd = txt_password.getText().toString().trim();
-        if (StringUtils.isAnyEmpty(account, pwd)) {//账号密码为空
+        if (DateFormats.isAnyEmpty(account, pwd)) {//账号密码为空
             ToastUtils.show(getString(R.string.account_pwd_not_empty));
             return;
         }

@@ -24,7 +24,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
     void fetchUserInfo(int userId) {
         ApiRequests.getUserInfo(userId)
-                .b(new BaseSubscriber<String>(getView(), true) {
+                .subscribe(new BaseSubscriber<String>(getView(), true) {
 
                     @Override
                     public void onFail(String code) {
@@ -54,7 +54,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         try {
             String sign = new String(Base64.encodeBase64((account + type).getBytes()), "UTF-8");
             ApiRequests.loginByOther2(account, type, openId, headimgurl, nickname, sign)
-                    .b(new BaseSubscriber<String>(getView(), true) {
+                    .subscribe(new BaseSubscriber<String>(getView(), true) {
                         @Override
                         public void onSuccess(String response) {
                             LoginBean loginBean = new Gson().fromJson(response, LoginBean.class);
@@ -76,7 +76,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
     public void login(final String account, String password) {
         ApiRequests.loginByPassword2(account, password)
-                .b(new BaseSubscriber<String>(getView(), true) {
+                .subscribe(new BaseSubscriber<String>(getView(), true) {
                     @Override
                     public void onSuccess(String response) {
                         LoginBean loginBean = new Gson().fromJson(response, LoginBean.class);

@@ -15,7 +15,7 @@ public class LockAuthBatchPresenter extends BasePresenter<LockAuthBatchActivity>
     public void loadList(int lockId) {
         // On success the parsed LockAuthBean list goes to the view. The true flag is passed
         // through to BaseSubscriber unchanged.
-        LockApi.fetchLockAuth(App.getInstance().getUser().getId(), lockId).b((new BaseSubscriber(getView(), true) {
+        LockApi.fetchLockAuth(App.getInstance().getUser().getId(), lockId).subscribe((new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String s) {
                 LockAuthBatchPresenter.this.getView().setAuthList(GsonUtils.parseList(s, LockAuthBean.class));
@@ -30,7 +30,7 @@ public class LockAuthBatchPresenter extends BasePresenter<LockAuthBatchActivity>
     public void changeAuth(boolean isAuth, String receiveIds, final int lockId) {
         if (isAuth) {
             ApiRequests.authLock2(App.getInstance().getUser().getId(), receiveIds, lockId)
-                    .b(new BaseSubscriber(getView(), true) {
+                    .subscribe(new BaseSubscriber(getView(), true) {
                 @Override
                 public void onSuccess(String s) {
                     loadList(lockId);
@@ -38,7 +38,7 @@ public class LockAuthBatchPresenter extends BasePresenter<LockAuthBatchActivity>
             });
         } else {
             ApiRequests.unAuthLock2(App.getInstance().getUser().getId(), receiveIds, lockId)
-                    .b(new BaseSubscriber(getView(), true) {
+                    .subscribe(new BaseSubscriber(getView(), true) {
                 @Override
                 public void onSuccess(String s) {
                     loadList(lockId);

@@ -15,7 +15,7 @@ public class LockAuthPresenter extends BasePresenter<LockAuthActivity> {
 
     public void loadList(int lockId) {
         LockApi.fetchLockAuth(App.getInstance().getUser().getId(), lockId)
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String s) {
                 LockAuthPresenter.this.getView().setAuthList(GsonUtils.parseList(s, LockAuthBean.class));
@@ -31,7 +31,7 @@ public class LockAuthPresenter extends BasePresenter<LockAuthActivity> {
     public void toggleAuth(LockAuthBean bean, final int lockId) {
         if (bean.getIsAuth().intValue() == 0) {
             ApiRequests.authLock2(App.getInstance().getUser().getId(), String.valueOf(bean.getId()), lockId)
-                    .b(new BaseSubscriber(getView(), true) {
+                    .subscribe(new BaseSubscriber(getView(), true) {
                         @Override
                         public void onSuccess(String s) {
                             loadList(lockId);
@@ -39,7 +39,7 @@ public class LockAuthPresenter extends BasePresenter<LockAuthActivity> {
                     });
         } else {
             ApiRequests.unAuthLock2(App.getInstance().getUser().getId(), String.valueOf(bean.getId()), lockId)
-                    .b(new BaseSubscriber(getView(), true) {
+                    .subscribe(new BaseSubscriber(getView(), true) {
                 @Override
                 public void onSuccess(String s) {
                     loadList(lockId);

@@ -19,7 +19,7 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementFragment> {
                 App.getInstance().getUser().getId()
                 , lastId
                 , top
-        ).b(new BaseSubscriber(getView().getActivity(), false) {
+        ).subscribe(new BaseSubscriber(getView().getActivity(), false) {
             @Override
             public void onSuccess(String data) {
                 List<AnnouncementBean> items = GsonUtils.parseList(data, AnnouncementBean.class);

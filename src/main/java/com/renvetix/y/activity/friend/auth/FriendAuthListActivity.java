@@ -65,7 +65,7 @@ public class FriendAuthListActivity extends BaseActivity<FriendAuthPresenter>
         ryView.setLayoutManager(layoutManager);
         ryView.setHasFixedSize(false);
         ryView.setItemAnimator(new DefaultItemAnimator());
-        ryView.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        ryView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         adapter = new FriendAuthAdapter();
         ryView.setAdapter(adapter);

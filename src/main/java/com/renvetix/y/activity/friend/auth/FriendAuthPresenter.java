@@ -10,7 +10,7 @@ import com.valtalia.library.mvp.BasePresenter;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 public class FriendAuthPresenter extends BasePresenter<FriendAuthListActivity> {
 
@@ -23,7 +23,7 @@ public class FriendAuthPresenter extends BasePresenter<FriendAuthListActivity> {
                 App.getInstance().getUser().getId()
                 , parentId
         )
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String data) {
                         List<FriendAuthBean> items = GsonUtils.parseList(data, FriendAuthBean.class);
@@ -37,7 +37,7 @@ public class FriendAuthPresenter extends BasePresenter<FriendAuthListActivity> {
      * unauthorized here.
      */
     public void toggleAuth(FriendAuthBean friendAuthBean, int parentId) {
-        d_2<JsonResult> ob;
+        Observable<JsonResult> ob;
         BaseSubscriber subscriber;
 
         if (friendAuthBean.getIsAuth() == 0) {
@@ -71,6 +71,6 @@ public class FriendAuthPresenter extends BasePresenter<FriendAuthListActivity> {
         }
 
         // Only one of the two requests is ever built, and it is subscribed here.
-        ob.b(subscriber);
+        ob.subscribe(subscriber);
     }
 }

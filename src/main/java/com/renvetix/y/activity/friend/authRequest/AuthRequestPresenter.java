@@ -16,7 +16,7 @@ public class AuthRequestPresenter extends BasePresenter<AuthRequestActivity> {
 
     public void loadRequests() {
         LockApi.fetchAuthList(App.getInstance().getUser().getId())
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {
                         List<AuthRequestBean> requests = GsonUtils.parseList(t, AuthRequestBean.class);
@@ -28,7 +28,7 @@ public class AuthRequestPresenter extends BasePresenter<AuthRequestActivity> {
     public void respond(AuthRequestBean request, boolean accept) {
         // The server code is 1 to approve and 2 to reject.
         LockApi.handleAuth(request.getId(), accept ? 1 : 2)
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {
                         // After any answer the full list is fetched again instead of removing the

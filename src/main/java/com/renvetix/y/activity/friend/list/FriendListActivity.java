@@ -214,7 +214,7 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter>  imple
             public void onItemClick(Object o, int position) {
                 switch (position) {
                     case 0://扫一扫加好友
-                        requestRuntimePermissions(new String[]{Manifest.permission.CAMERA},100);
+                        requestPermission(new String[]{Manifest.permission.CAMERA},100);
                         break;
                     case 1://通过帐号添加好友
                         IntentUtils.startActivity(FriendListActivity.this,NumberActivity.class);
@@ -232,7 +232,7 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter>  imple
             public void onItemClick(Object o, int position) {
                 switch (position) {
                     case 0://扫一扫加好友
-                        requestRuntimePermissions(new String[]{Manifest.permission.CAMERA},100);
+                        requestPermission(new String[]{Manifest.permission.CAMERA},100);
                         break;
                     case 1://通过帐号添加好友
                         IntentUtils.startActivity(FriendListActivity.this,NumberActivity.class);

@@ -15,8 +15,11 @@ import butterknife.OnClick;
 import com.luck.picture.lib.b_2;
 import com.renvetix.y.R;
 import com.renvetix.y.base.BaseActivity;
-import com.qiniu.android.c.h;
-import com.qiniu.android.c.k;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 import com.valtalia.library.mvp.RequiresPresenter;
 import com.valtalia.library.utils.AlertUtils;
 import com.valtalia.library.utils.Logger;
@@ -49,7 +52,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> {
 
     Dialog loadingDialog2;
 
-    private k uploadManager;
+    private UploadManager uploadManager;
 
 
     /**
@@ -107,11 +110,11 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> {
         });
         recyclerView.setAdapter(adapter);
 
-        com.qiniu.android.c.a config = new com.qiniu.android.c.a.a_2()
-                .a(com.qiniu.android.b.a.a_4)
-                .a();
+        Configuration config = new Configuration.Builder()
+                .zone(FixedZone.zone0)
+                .build();
         // 使用以上配置，实例化上传类
-        uploadManager = new k(config);
+        uploadManager = new UploadManager(config);
     }
 
 
@@ -144,11 +147,11 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> {
 
         try {
 
-            uploadManager.a(selectedImages.get(index).b(), null, key, new h() {
+            uploadManager.put(selectedImages.get(index).b(), null, key, new UpCompletionHandler() {
                 @Override
-                public void a(String key, com.qiniu.android.http.h info, JSONObject response) {
+                public void complete(String key, ResponseInfo info, JSONObject response) {
 
-                    if (info.b()) {
+                    if (info.isOK()) {
                         // Collect the returned hashes as a comma-separated list
                         if (index == 0)
                             uploadedHashes = response.optString("hash");

@@ -18,7 +18,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseActivity> {
     {
         ApiRequests.getToken2(App.getInstance().getUser().getId(),
                 App.getInstance().getUser().getId() + "_" + System.currentTimeMillis() + ".png")
-                .b(new BaseSubscriber(getView(),false) {
+                .subscribe(new BaseSubscriber(getView(),false) {
                     @Override
                     public void onSuccess(String t) {
                         ReleasePresenter.this.getView().uploadImage(index,t);
@@ -30,7 +30,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseActivity> {
     {
         // With no signed-in user nothing is published and no message is shown.
         if(App.getInstance().getUser()!=null)
-            MessageApi.pushCircle2(App.getInstance().getUser().getId(),content,hashes).b(new BaseSubscriber(getView(),true) {
+            MessageApi.pushCircle2(App.getInstance().getUser().getId(),content,hashes).subscribe(new BaseSubscriber(getView(),true) {
                 @Override
                 public void onSuccess(String t) {
                 }

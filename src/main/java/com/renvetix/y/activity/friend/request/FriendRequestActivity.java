@@ -53,7 +53,7 @@ public class FriendRequestActivity extends BaseActivity<FriendRequestPresenter> 
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setOnItemClickListener(this);
     }
 

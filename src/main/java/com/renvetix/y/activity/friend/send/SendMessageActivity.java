@@ -131,7 +131,7 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> {
         bean.setMessage(message);
 
         adapter.addMessage(bean);
-        recycler_view.a(adapter.getContentCount() - 1);
+        recycler_view.scrollToPosition(adapter.getContentCount() - 1);
     }
 
     public void showHistory(List<MessageInfoBean> list){
@@ -140,10 +140,10 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> {
         adapter.addMessages(list);
 
         if(pageIndex==0){
-            recycler_view.a(adapter.getContentCount() - 1);
+            recycler_view.scrollToPosition(adapter.getContentCount() - 1);
         }else {
-            recycler_view.a(list.size());
-            ((LinearLayoutManager)recycler_view.getLayoutManager()).b(list.size(),0);
+            recycler_view.scrollToPosition(list.size());
+            ((LinearLayoutManager)recycler_view.getLayoutManager()).scrollToPositionWithOffset(list.size(),0);
         }
 
         pageIndex++;

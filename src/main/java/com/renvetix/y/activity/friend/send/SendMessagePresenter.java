@@ -13,7 +13,7 @@ public class SendMessagePresenter extends BasePresenter<SendMessageActivity> {
 
     public void loadHistory(final int uid,final int pageIndex,int pageSize) {
         MessageApi.fetchMessageLog(App.getInstance().getUser().getId(), uid, pageIndex, pageSize)
-                .b(new BaseSubscriber(getView(), (pageIndex == 1)) {
+                .subscribe(new BaseSubscriber(getView(), (pageIndex == 1)) {
                     @Override
                     public void onSuccess(String res) {
                         List<MessageInfoBean> list = GsonUtils.parseList(res, MessageInfoBean.class);
@@ -24,7 +24,7 @@ public class SendMessagePresenter extends BasePresenter<SendMessageActivity> {
 
     public void sendMessage(int toId,String message,int type) {
         MessageApi.sendMessage(App.getInstance().getUser().getId(), toId, message, type)
-                .b(new BaseSubscriber(getView(), false) {
+                .subscribe(new BaseSubscriber(getView(), false) {
                     @Override
                     public void onSuccess(String res) {
 

@@ -11,7 +11,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintListActivity>
 
     public void addFingerprint(int zwId, final String lockId, String alias) {
         LockApi.addFingerprint2(App.getInstance().getUser().getId(), zwId, lockId, alias)
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {
                         loadFingerprints(lockId);
@@ -21,7 +21,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintListActivity>
 
     public void loadFingerprints(String lockId) {
         LockApi.fetchFingerprintList(App.getInstance().getUser().getId(), lockId)
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {
                         getView().showFingerprints(GsonUtils.parseList(t, FingerprintBean.class));
@@ -31,7 +31,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintListActivity>
 
     public void updateFingerprint(final String lockId, int id) {
         LockApi.deleteFingerprint2(App.getInstance().getUser().getId(), lockId, id)
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {
                         loadFingerprints(lockId);
@@ -41,7 +41,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintListActivity>
 
     public void deleteFingerprint(final String lockId) {
         LockApi.cleanFingerprint2(App.getInstance().getUser().getId(), lockId)
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {
                         loadFingerprints(lockId);

@@ -22,7 +22,7 @@ import com.valtalia.library.utils.ToastUtils;
 public class NFCAddPresenter extends BasePresenter<NFCAddActivity> {
     public void sendCommand(int lockId){
         // Only success is handled here; failures are left to BaseSubscriber.
-        ApiRequests.requestAuth2(lockId).b(new BaseSubscriber<String>(getView()) {
+        ApiRequests.requestAuth2(lockId).subscribe(new BaseSubscriber<String>(getView()) {
             @Override
             public void onSuccess(String data) {
                 ToastUtils.show(getView().getString(R.string.sent_success));
@@ -31,7 +31,7 @@ public class NFCAddPresenter extends BasePresenter<NFCAddActivity> {
     }
 
     public void checkDevice(String barcode) {
-        LockApi.queryDeviceByBarcode(barcode).b(new BaseSubscriber<String>(getView(), true) {
+        LockApi.queryDeviceByBarcode(barcode).subscribe(new BaseSubscriber<String>(getView(), true) {
             @Override
             public void onFail(String errNo) {
                 super.onFail(errNo);
@@ -51,7 +51,7 @@ public class NFCAddPresenter extends BasePresenter<NFCAddActivity> {
     public void addDevice(final String lockJson, String name) {
         // The parsed lock supplies the MAC for binding and the id for the authorization request.
         final LockBean lock = GsonUtils.fromJson(lockJson,LockBean.class);
-        LockApi.bindDevice2(App.getInstance().getUser().getId(), lock.getMac(), name).b(new BaseSubscriber<String>(getView(), true) {
+        LockApi.bindDevice2(App.getInstance().getUser().getId(), lock.getMac(), name).subscribe(new BaseSubscriber<String>(getView(), true) {
             @Override
             public void onFail(String errNo) {
                 super.onFail(errNo);

@@ -26,7 +26,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
         // tip, because the server again holds the old password.
         LockApi
                 .editLockInfo2(App.getInstance().getUser().getId(), lockId, null, password)
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onFail(String msg) {
 
@@ -70,7 +70,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
         // The server receives the new password before the lock is touched. The old password is not
         // sent to the server; it only authorizes the BLE command.
         LockApi.editLockInfo2(App.getInstance().getUser().getId(), lockId, null, password)
-                .b(new BaseSubscriber(getView(), true) {
+                .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onFail(String msg) {
                         super.onFail(msg);

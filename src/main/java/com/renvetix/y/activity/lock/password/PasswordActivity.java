@@ -23,7 +23,7 @@ import com.renvetix.y.R;
 import com.renvetix.y.activity.lock.password.add.AddPasswordActivity;
 import com.renvetix.y.base.BaseBleActivity;
 import com.renvetix.y.bean.LockPasswordBean;
-import com.renvetix.app.utils.StringUtils;
+import com.renvetix.app.utils.DateFormats;
 import com.renvetix.main.view.DialogHelper;
 import com.valtalia.library.mvp.RequiresPresenter;
 import com.valtalia.library.utils.ToastUtils;
@@ -204,7 +204,7 @@ public class PasswordActivity extends BaseBleActivity<PasswordPresenter> impleme
                         String pwdName = passwordInput.getText().toString().trim();
                         // An empty remark is rejected; any non-blank text is accepted as the new
                         // password's name.
-                        if (StringUtils.isAnyEmpty(pwdName)) {
+                        if (DateFormats.isAnyEmpty(pwdName)) {
                             ToastUtils.show(R.string.remark_name_too_short);
                             return;
                         }

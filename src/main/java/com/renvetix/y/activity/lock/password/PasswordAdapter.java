@@ -202,7 +202,7 @@ public class PasswordAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Uses the listener handed in when this holder was created.
             if (clickListener != null)
-                clickListener.onItemClick(view, d());
+                clickListener.onItemClick(view, getAdapterPosition());
         }
 
     }

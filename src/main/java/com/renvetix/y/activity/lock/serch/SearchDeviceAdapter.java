@@ -107,7 +107,7 @@ public class SearchDeviceAdapter extends RecyclerView.Adapter<SearchDeviceAdapte
     @Override
     public void onClick(View v) {
       if(null!=listener){
-        listener.onItemClick(v,d());
+        listener.onItemClick(v,getAdapterPosition());
       }
     }
   }

@@ -25,7 +25,7 @@ public class SearchDevicePresenter extends BasePresenter<SearchDeviceActivity> {
         // Runs only when at least one user row is stored locally; otherwise no request is made and
         // the view gets no callback.
         if (App.getInstance().getDaoSession().getUserBeanDao().loadAll().size() > 0) {
-            ApiRequests.getDeviceList2(App.getInstance().getUser().getId()).b(new BaseSubscriber(getView()) {
+            ApiRequests.getDeviceList2(App.getInstance().getUser().getId()).subscribe(new BaseSubscriber(getView()) {
                 @Override
                 public void onSuccess(String s) {
                     List<DeviceListBean> deviceListBean = GsonUtils.parseList(s, DeviceListBean.class);
@@ -41,7 +41,7 @@ public class SearchDevicePresenter extends BasePresenter<SearchDeviceActivity> {
 
     }
   public void sendDeviceCode(int lockId) {
-    ApiRequests.requestAuth2(lockId).b(new BaseSubscriber(getView()){
+    ApiRequests.requestAuth2(lockId).subscribe(new BaseSubscriber(getView()){
 
       @Override
       public void onSuccess(String s) {
@@ -55,7 +55,7 @@ public class SearchDevicePresenter extends BasePresenter<SearchDeviceActivity> {
    * dialog, on failure a tip dialog is shown after the base failure handling.
    */
   public void checkDeviceOnServer(DeviceBean bean){
-    LockApi.queryDeviceByMac( bean.getDevice().getAddress()).b(new BaseSubscriber(getView(),true){
+    LockApi.queryDeviceByMac( bean.getDevice().getAddress()).subscribe(new BaseSubscriber(getView(),true){
       @Override
       public void onFail(String msg) {
         super.onFail(msg);
@@ -77,7 +77,7 @@ public class SearchDevicePresenter extends BasePresenter<SearchDeviceActivity> {
     final LockBean lock = GsonUtils.fromJson(json, LockBean.class);
 
     LockApi.bindDevice2(App.getInstance().getUser().getId(),lock.getMac(),name)
-            .b(new BaseSubscriber(getView(),true){
+            .subscribe(new BaseSubscriber(getView(),true){
               @Override
               public void onFail(String msg) {
                 super.onFail(msg);

@@ -71,7 +71,7 @@ public class LockWifiActivity extends BaseBleActivity   {
     ryView.setLayoutManager(mLayoutManager);
     ryView.setHasFixedSize(true);
     ryView.setItemAnimator(new DefaultItemAnimator());
-    ryView.a(new DividerItemDecoration(this, 1));
+    ryView.addItemDecoration(new DividerItemDecoration(this, 1));
     adapter=new WifiAdapter();
     ryView.setAdapter(adapter);
     adapter.setItemClickListener(new OnItemClickListener() {

@@ -35,7 +35,7 @@ public class ForgetPresenter extends BasePresenter<ForgetActivity> {
      */
     void loadUserInfo(int userId) {
         // Last step of the automatic login after a password reset.
-        ApiRequests.getUserInfo(userId).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.getUserInfo(userId).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onFail(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -81,7 +81,7 @@ public class ForgetPresenter extends BasePresenter<ForgetActivity> {
     public void sendVerificationCode(String mobileOrEmail) {
         // The code button was disabled by the account check. Each failure path below must
         // re-enable it, or the user cannot retry.
-        ApiRequests.requestCode(mobileOrEmail).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.requestCode(mobileOrEmail).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onError(Throwable e) {
                 // Network or parse errors also re-enable the button.
@@ -118,7 +118,7 @@ public class ForgetPresenter extends BasePresenter<ForgetActivity> {
      */
     public void login(String mobileOrEmail, String password) {
         // Logs in with the new credentials after a reset.
-        ApiRequests.loginByPassword2(mobileOrEmail, password).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.loginByPassword2(mobileOrEmail, password).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -149,7 +149,7 @@ public class ForgetPresenter extends BasePresenter<ForgetActivity> {
     public void resetPassword(String mobileOrEmail, String password, String verificationCode) {
         // On success the user is logged in automatically with the same account and new password.
         // Failures get only the default handling.
-        ApiRequests.resetPassword(mobileOrEmail, password, verificationCode).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.resetPassword(mobileOrEmail, password, verificationCode).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String response) {
                 //重置成功之后自动登录
@@ -166,7 +166,7 @@ public class ForgetPresenter extends BasePresenter<ForgetActivity> {
      */
     public void checkAccount(String mobileOrEmail) {
         // For a password reset, the server's "4004" answer is the one that lets the flow go on.
-        ApiRequests.userIsExist2(mobileOrEmail).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.userIsExist2(mobileOrEmail).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onFail(String result) {
                 // An empty failure result does nothing at all, and the button stays enabled.
@@ -176,7 +176,7 @@ public class ForgetPresenter extends BasePresenter<ForgetActivity> {
                         // cannot start another request while the dialog is up.
                         getView().btCode.setFocusable(false);
                         getView().btCode.setClickable(false);
-                        getView().requestRuntimePermissions(
+                        getView().requestPermission(
                                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_PHONE_STATE,

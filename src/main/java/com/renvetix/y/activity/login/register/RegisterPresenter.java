@@ -33,7 +33,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
      */
     void loadUserInfo(int userId) {
         // Last step of the automatic login after registration.
-        ApiRequests.getUserInfo(userId).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.getUserInfo(userId).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onFail(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -74,7 +74,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     public void sendVerificationCode(String mobileOrEmail) {
         // The code button was disabled by the availability check. Every failure path below must
         // re-enable it, or the user cannot retry.
-        ApiRequests.requestCode(mobileOrEmail).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.requestCode(mobileOrEmail).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onError(Throwable e) {
                 // Network or parse errors also re-enable the button.
@@ -115,7 +115,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
      */
     public void login(String mobileOrEmail, String password) {
         // Logs in with the new credentials after registration.
-        ApiRequests.loginByPassword2(mobileOrEmail, password).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.loginByPassword2(mobileOrEmail, password).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -146,7 +146,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     public void register(String mobileOrEmail, String password, String verificationCode) {
         // On success the user is logged in automatically with the same account and password.
         // Failures get only the default handling.
-        ApiRequests.register2(mobileOrEmail, password, verificationCode).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.register2(mobileOrEmail, password, verificationCode).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String response) {
                 //注册成功之后自动登录
@@ -162,7 +162,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
      */
     public void checkAccountAvailable(String mobileOrEmail) {
         // For registration, the server's "4002" answer is the one that lets the flow go on.
-        ApiRequests.userIsExist2(mobileOrEmail).b(new BaseSubscriber(getView(), true) {
+        ApiRequests.userIsExist2(mobileOrEmail).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onFail(String result) {
                 // An empty failure result does nothing at all, and the button stays enabled.
@@ -172,7 +172,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                         // denied-permission callback or a failed send re-enables it.
                         getView().btCode.setFocusable(false);
                         getView().btCode.setClickable(false);
-                        getView().requestRuntimePermissions(
+                        getView().requestPermission(
                                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_PHONE_STATE,

@@ -35,7 +35,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBtnCollection(Utils.<CheckBox>castParam(p0, "doClick", 0, "onBtnCollection", 0));
+        target.onBtnCollection(Utils.castParam(p0, "doClick", 0, "onBtnCollection", 0, CheckBox.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btn_buy' and method 'onBuyClick'");

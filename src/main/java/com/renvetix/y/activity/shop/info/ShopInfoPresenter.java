@@ -1,18 +1,17 @@
 package com.renvetix.y.activity.shop.info;
 
-import com.renvetix.y.activity.shop.buy.BuyOrderActivity;
 import com.renvetix.y.api.ShopApi;
 import com.renvetix.y.app.App;
 import com.valtalia.library.http.BaseSubscriber;
 import com.valtalia.library.mvp.BasePresenter;
 
-public class ShopInfoPresenter extends BasePresenter<BuyOrderActivity> {
+public class ShopInfoPresenter extends BasePresenter<ShopInfoActivity> {
     /**
      * Both collect and uncollect ignore the response; the checkbox has already changed locally
      * when the request is sent.
      */
     public void collect(int id) {
-        ShopApi.addCommodityKeep( App.getInstance().getUser().getId(),id) .b(new BaseSubscriber( getView() ,true){
+        ShopApi.addCommodityKeep( App.getInstance().getUser().getId(),id) .subscribe(new BaseSubscriber( getView() ,true){
             @Override
             public void onSuccess(String rtn) {
 
@@ -21,7 +20,7 @@ public class ShopInfoPresenter extends BasePresenter<BuyOrderActivity> {
     }
 
     public void uncollect(int id) {
-        ShopApi.deleteCommodityKeep2( App.getInstance().getUser().getId(),id) .b(new BaseSubscriber( getView() ,true){
+        ShopApi.deleteCommodityKeep2( App.getInstance().getUser().getId(),id) .subscribe(new BaseSubscriber( getView() ,true){
             @Override
             public void onSuccess(String rtn) {
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ShopItemPresenter extends BasePresenter<ShopItemFragment> {
     public void fetchShopDetail(int id) {
-        ShopApi.fetchCommodityInfo( App.getInstance().getUser().getId(),id).b(new BaseSubscriber(getView().getActivity(),true){
+        ShopApi.fetchCommodityInfo( App.getInstance().getUser().getId(),id).subscribe(new BaseSubscriber(getView().getActivity(),true){
             @Override
             public void onSuccess(String rtn) {
                 // The raw response is passed on as JSON; ShopInfoActivity parses it into a
@@ -27,7 +27,7 @@ public class ShopItemPresenter extends BasePresenter<ShopItemFragment> {
      * it is 0.
      */
     public void fetchShopList(int type, final int lastId, int pageSize) {
-        ShopApi.fetchGroupList(type,lastId,pageSize).b(new BaseSubscriber(getView().getActivity(),false){
+        ShopApi.fetchGroupList(type,lastId,pageSize).subscribe(new BaseSubscriber(getView().getActivity(),false){
             @Override
             public void onSuccess(String rtn) {
                 List<ShopBean> shops = GsonUtils.parseList(rtn,ShopBean.class);

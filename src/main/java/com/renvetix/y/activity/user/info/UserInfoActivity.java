@@ -29,7 +29,11 @@ import com.renvetix.y.R;
 import com.renvetix.y.activity.user.QrActivity;
 import com.renvetix.y.app.App;
 import com.renvetix.y.base.BaseActivity;
-import com.qiniu.android.c.k;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 import com.valtalia.library.mvp.RequiresPresenter;
 import com.valtalia.library.utils.Logger;
 import com.valtalia.library.utils.ToastUtils;
@@ -61,7 +65,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     Bitmap avatarBitmap;
     Bitmap pickedBitmap;
 
-    private k uploadManager;
+    private UploadManager uploadManager;
     File photoFile = null;
 
     /**
@@ -87,8 +91,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         avatarBitmap = getIntent().getParcelableExtra("bitmap");
         initPushService();
 
-        com.qiniu.android.c.a config = new com.qiniu.android.c.a.a_2().a(com.qiniu.android.b.a.a_4).a();
-        uploadManager = new k(config);
+        Configuration config = new Configuration.Builder().zone(FixedZone.zone0).build();
+        uploadManager = new UploadManager(config);
     }
 
     private void initPushService() {
@@ -212,7 +216,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     PhotoUtils.showPhotoDialog(this);
                 } else {
-                    requestRuntimePermissions(new String[]{Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                    requestPermission(new String[]{Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 }
                 break;
             case R.id.btn_remark_update:
@@ -240,12 +244,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public void uploadHeadImage(final File keyFile, String token) {
         Logger.show("okhttp", token);
         try {
-            uploadManager.a(keyFile, null, token, new com.qiniu.android.c.h() {
+            uploadManager.put(keyFile, null, token, new UpCompletionHandler() {
                 @Override
-                public void a(String key, com.qiniu.android.http.h info, JSONObject res) {
-                    // Only when info.b() is true does res reach the presenter, which reads its
+                public void complete(String key, ResponseInfo info, JSONObject res) {
+                    // Only when info.isOK() is true does res reach the presenter, which reads its
                     // "hash" field; otherwise a toast is shown and the values are logged.
-                    if (info.b()) {
+                    if (info.isOK()) {
                         getPresenter().saveUploadedImage(res);
                     } else {
                         ToastUtils.show(getString(R.string.upload_failed));

@@ -25,7 +25,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoActivity> {
      */
     void loadUserInfo(int userId) {
         ApiRequests.getUserInfo(userId)
-                .b(new BaseSubscriber(getView(),true) {
+                .subscribe(new BaseSubscriber(getView(),true) {
                     @Override
                     public void onSuccess(String info) {
 
@@ -54,7 +54,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoActivity> {
         // Key name is id + "_" + userId + "head.png", e.g. id 12, userId "abc" gives
         // "12_abchead.png"; the response string is passed on as the token.
         ApiRequests.getToken2(App.getInstance().getUser().getId(),App.getInstance().getUser().getId()+"_"+App.getInstance().getUser().getUserId()+"head.png")
-                .b(new BaseSubscriber(getView(),true) {
+                .subscribe(new BaseSubscriber(getView(),true) {
                     @Override
                     public void onSuccess(String info) {
                         getView().uploadHeadImage(file,info);
@@ -65,7 +65,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoActivity> {
 
     public void updateUserInfo(final String nickName, final String userName, final String idCard) {
         ApiRequests.modifyUserInfo(App.getInstance().getUser().getId(), nickName, userName,idCard)
-                .b(new BaseSubscriber(getView(),true) {
+                .subscribe(new BaseSubscriber(getView(),true) {
                     @Override
                     public void onSuccess(String info) {
                         // Nickname always updates; idCard, userName and status change only for a
@@ -86,7 +86,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoActivity> {
     public void saveUploadedImage(JSONObject res) {
         // optString yields "" when "hash" is missing, so the request is still sent.
         ApiRequests.uploadImage(App.getInstance().getUser().getId(),res.optString("hash"))
-                .b(new BaseSubscriber(getView(),true) {
+                .subscribe(new BaseSubscriber(getView(),true) {
                     @Override
                     public void onSuccess(String info) {
                         UserBean userBean = App.getInstance().getUser();

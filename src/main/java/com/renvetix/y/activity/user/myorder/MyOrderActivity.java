@@ -50,7 +50,7 @@ public class MyOrderActivity extends BaseActivity {
         // drop lists that were already loaded.
         view_pager.setOffscreenPageLimit(fragments.size() - 1);
 
-        view_pager.setOnPageChangeListener(new ViewPager.e() {
+        view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     void logout() {
         // The presenter's logout runs only from the dialog's confirm listener, so nothing is sent
         // until the user confirms.
-        DialogHelper.showConfirmDialog(this, getString(R.string.logout_confirm), new View.OnClickListener() {
+        DialogHelper.showSingleButton(this, getString(R.string.logout_confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPresenter().logout();

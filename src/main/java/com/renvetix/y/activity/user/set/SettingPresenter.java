@@ -15,7 +15,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
         // The server call comes first. Local data is wiped only in onSuccess, so a failed request
         // leaves the stored user and devices in place.
         ApiRequests.updateCid2(App.getInstance().getUser().getId(), "")
-                .b(new BaseSubscriber(getView()) {
+                .subscribe(new BaseSubscriber(getView()) {
                     @Override
                     public void onSuccess(String response) {
                         // Stored user and device rows are deleted and the in-memory user is set to

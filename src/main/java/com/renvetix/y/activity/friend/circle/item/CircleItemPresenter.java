@@ -16,7 +16,7 @@ public class CircleItemPresenter extends BasePresenter<CircleItemFragment> {
      */
     public void loadShops(int type,final int pageIndex,int limit){
         ShopApi.fetchGroupList(type, pageIndex, limit )
-                .b(new BaseSubscriber(getView().getActivity(),false) {
+                .subscribe(new BaseSubscriber(getView().getActivity(),false) {
                     @Override
                     public void onSuccess(String t) {
                         List<ShopBean> items = GsonUtils.parseList(t,ShopBean.class);

@@ -1,0 +1,171 @@
+package com.renvetix.y.activity.lock.fingerprint;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
+import com.elrorel.sunshinelibrary.utils.IntentUtils;
+import com.elrorel.sunshinelibrary.utils.KeyboardUtils;
+import com.elrorel.sunshinelibrary.view.AlertView;
+import com.renvetix.blelibrary.BleFacade;
+import com.renvetix.y.R;
+import com.renvetix.y.base.BaseBleActivity;
+import com.renvetix.y.bean.FingerprintBean;
+import com.renvetix.main.view.DialogHelper;
+import com.valtalia.library.mvp.RequiresPresenter;
+import com.valtalia.library.utils.ToastUtils;
+import com.valtalia.library.widget.TipView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fingerprint list of one lock, laid out like the card list. Adding registers a finger on the lock
+ * first (the commands of FingerprintSettingActivity) and stores it on the server under a name once
+ * the lock reports its index. Clearing resets the lock's fingerprints before the server list is
+ * cleared. Delete removes one server record.
+ */
+@RequiresPresenter(FingerprintPresenter.class)
+public class FingerprintListActivity extends BaseBleActivity<FingerprintPresenter> {
+
+    @BindView(R.id.tv_more)
+    TextView tvMore;
+    @BindView(R.id.recycler_view)
+    RecyclerView ryView;
+    @BindView(R.id.layout_bg)
+    RelativeLayout layout_bg;
+
+    private String lockId;
+    private List<FingerprintBean> fingerprints = new ArrayList<>();
+    FingerprintAdapter adapter = new FingerprintAdapter();
+
+    public static void start(Activity activity, String lockId) {
+        Bundle params = new Bundle();
+        params.putString("lockId", lockId);
+        IntentUtils.startWithBundle(activity, FingerprintListActivity.class, params);
+    }
+
+    public void showFingerprints(List<FingerprintBean> fingerprints) {
+        this.fingerprints = fingerprints;
+        adapter.setFingerprints(fingerprints);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_card_list;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        lockId = getIntent().getStringExtra("lockId");
+        setToolBarInfo(getRsString(R.string.fingerprint_set), true);
+        tvMore.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_add, 0, 0, 0);
+        ryView.setLayoutManager(new LinearLayoutManager(this));
+        ryView.setAdapter(adapter);
+        adapter.setLongClickListener(new FingerprintAdapter.OnItemMenuListener() {
+            @Override
+            public void onItemLongClick(int x, int y, final int id, int zwId) {
+                new TipView.Builder(getApplicationContext(), layout_bg, x, y)
+                        .addItem(new TipView.TipItem(getRsString(R.string.delete)))
+                        .setOnItemClickListener(new TipView.OnItemClickListener() {
+                            @Override
+                            public void dismiss() {
+
+                            }
+
+                            @Override
+                            public void onItemClick(String text, int position) {
+                                getPresenter().updateFingerprint(lockId, id);
+                            }
+                        })
+                        .create();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getPresenter().loadFingerprints(lockId);
+    }
+
+    @OnClick(R.id.tv_more)
+    void onAddClick() {
+        if (!isBleConnected()) {
+            ToastUtils.show(getString(R.string.ble_not_connect_please_connected));
+            return;
+        }
+        // a lock holds at most 15 fingerprints
+        if (fingerprints.size() >= 15) {
+            DialogHelper.showTip(this, getString(R.string.fingerprint_upper_limit));
+            return;
+        }
+        BleFacade.sendUnlock();
+    }
+
+    @OnClick(R.id.btn_clear)
+    void onClearClick() {
+        if (!isBleConnected()) {
+            ToastUtils.show(getString(R.string.ble_not_connect_please_connected));
+            return;
+        }
+        DialogHelper.showSingleButton(this, getString(R.string.is_reset_fingerprint), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BleFacade.sendLockAll();
+            }
+        });
+    }
+
+    /**
+     * The lock has taken a new finger under index; it is stored under the name typed here.
+     */
+    @Override
+    public void onRegisterResult(boolean result, final int index) {
+        if (!result) {
+            ToastUtils.show(getString(R.string.operation_fail_try_again));
+            return;
+        }
+        final ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alertext_form, null);
+        final EditText editText = (EditText) extView.findViewById(R.id.etName);
+        editText.setHint(getString(R.string.remark_input));
+        AlertView alertView = new AlertView(getString(R.string.remark), null, getString(R.string.cancel), null,
+                new String[]{getString(R.string.confirm)}, this, AlertView.Style.Alert, new OnItemClickListener() {
+            @Override
+            public void onItemClick(Object o, int position) {
+                KeyboardUtils.hideSoftInput(FingerprintListActivity.this);
+                if (position == 0) {
+                    String name = editText.getText().toString().trim();
+                    if (TextUtils.isEmpty(name)) {
+                        ToastUtils.show(getString(R.string.remark_name_too_short));
+                    } else {
+                        getPresenter().addFingerprint(index, lockId, name);
+                    }
+                }
+            }
+        });
+        alertView.addExtView(extView);
+        alertView.show();
+    }
+
+    @Override
+    public void onResetResult(boolean result, int data) {
+        if (result) {
+            getPresenter().deleteFingerprint(lockId);
+        } else {
+            ToastUtils.show(getString(R.string.reset_failure));
+        }
+    }
+}
