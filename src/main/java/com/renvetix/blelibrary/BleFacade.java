@@ -718,4 +718,34 @@ public class BleFacade {
         ClearCommand clearCommand = new ClearCommand();
         BLEService.send(appContext, CryptoUtil.encode(clearCommand));
     }
+
+    /**
+     * 添加卡片: the lock stores the card with this number (four bytes, lowest first); 0 lets it
+     * read the next card held to it. Answered by FC82 with the number.
+     */
+    public static void addCard(long number) {
+        sendCustomCommand("FC81", new byte[]{(byte) 4, (byte) number, (byte) (number >> 8), (byte) (number >> 16), (byte) (number >> 24)});
+    }
+
+    /**
+     * 删除卡片: cardId is the card's id in the lock, a decimal number. Answered by FC0C.
+     */
+    public static void deleteCard(String cardId) {
+        int id = Integer.parseInt(cardId);
+        sendCustomCommand("FC0B", new byte[]{(byte) 4, (byte) id, (byte) (id >> 8), (byte) (id >> 16), (byte) (id >> 24)});
+    }
+
+    /**
+     * 清空卡片. Answered by E808.
+     */
+    public static void clearCards() {
+        sendCustomCommand("E807", new byte[]{0x01, 0x01});
+    }
+
+    /**
+     * Lets the lock go on with the card operation it paused. Answered by E806.
+     */
+    public static void continueOperation() {
+        sendCustomCommand("E805", new byte[]{0x01, 0x01});
+    }
 }
