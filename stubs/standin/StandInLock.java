@@ -200,6 +200,18 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 open = false;
                 reply(0x05, 0x08, 0);
                 break;
+            case "050C":
+                // opening direction: 0 left, 1 right
+                reply(0x05, 0x0D, f[3] == 0 || f[3] == 1 ? 0 : 1);
+                break;
+            case "051E":
+                // motor torque: 0 low, 1 high
+                reply(0x05, 0x1F, f[3] == 0 || f[3] == 1 ? 0 : 1);
+                break;
+            case "0603":
+                // seconds before it locks again
+                reply(0x06, 0x04, f[3] > 0 ? 0 : 1);
+                break;
             case "0581":
                 // 9, the six password bytes, then the level bits
                 reply(0x05, 0x0F, password.equals(text(f, 3, 6)) ? 0 : 1);
@@ -232,10 +244,8 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 reply(0xE4, 0x02, 0);
                 break;
             case "E801":
+                // the current password; the answer comes with the new one
                 passwordChangeArmed = password.equals(text(f, 3, length));
-                if (!passwordChangeArmed) {
-                    reply(0xE8, 0x02, 1);
-                }
                 break;
             case "E803":
                 if (passwordChangeArmed) {

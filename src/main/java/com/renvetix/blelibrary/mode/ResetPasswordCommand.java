@@ -2,8 +2,8 @@ package com.renvetix.blelibrary.mode;
 
 /**
  * Changes the lock's password in two steps: RESET_PASSWORD carries the current password,
- * RESET_PASSWORD2 the new one. The lock answers with E802: code 0 after the second step when the
- * first carried the right password, otherwise 1 (a wrong current password is answered at once).
+ * RESET_PASSWORD2 the new one. The lock answers the second step with E802: code 0 when the first
+ * carried the right password, otherwise 1.
  */
 public class ResetPasswordCommand extends Order {
 
