@@ -2,6 +2,8 @@ package com.renvetix.blelibrary.util;
 
 import com.renvetix.blelibrary.mode.Order;
 
+import java.util.Arrays;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -33,14 +35,15 @@ public class CryptoUtil {
     }
 
     /**
-     * data must be whole 16-byte blocks. Returns null when the key is not an AES key.
+     * data must be whole 16-byte blocks. A key of another length than AES's 16, 24 or 32 bytes is
+     * zero-filled or cut to 16 bytes.
      */
     public static byte[] encrypt(byte[] data, byte[] key) {
         return crypt(Cipher.ENCRYPT_MODE, data, key);
     }
 
     /**
-     * data must be whole 16-byte blocks. Returns null when the key is not an AES key.
+     * data must be whole 16-byte blocks. Returns null when data is not.
      */
     public static byte[] decrypt(byte[] data, byte[] key) {
         return crypt(Cipher.DECRYPT_MODE, data, key);
@@ -49,6 +52,9 @@ public class CryptoUtil {
     private static byte[] crypt(int mode, byte[] data, byte[] key) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+            if (key.length != 16 && key.length != 24 && key.length != 32) {
+                key = Arrays.copyOf(key, 16);
+            }
             cipher.init(mode, new SecretKeySpec(key, "AES"));
             return cipher.doFinal(data);
         } catch (Exception e) {
