@@ -82,7 +82,7 @@ public class MoreLockPopup extends PopupWindow implements View.OnClickListener {
                 case R.id.btn_unlock_8:
                     level = 8; break;
             }
-            BleFacade.sendPowerLevel(BleConfig.getInstance().getCurrentDevice(), level);
+            BleFacade.sendPowerLevel(BleConfig.getInstance().getPassword(), level);
         }
     }
 }

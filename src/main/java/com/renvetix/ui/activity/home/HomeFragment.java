@@ -407,8 +407,8 @@ public class HomeFragment extends RxBaseLazyFragment<HomePresenter> {
         // lockPwd, lockKey and deviceId must be non-null for trim().
         BleConfig.getInstance().setMac(deviceListBean.getMac().trim().toUpperCase());
         BleConfig.getInstance().setPassword(deviceListBean.getLockPwd().trim());
-        BleConfig.getInstance().setLockKey(deviceListBean.getLockKey().trim());
-        BleConfig.getInstance().setType(deviceListBean.getType());
+        BleConfig.getInstance().setKey(deviceListBean.getLockKey().trim());
+        BleConfig.getInstance().setLockType(deviceListBean.getType());
         BleConfig.getInstance().setDeviceId(deviceListBean.getDeviceId().trim());
 
         // Only type 7 also hands its device id to IOTUtils.

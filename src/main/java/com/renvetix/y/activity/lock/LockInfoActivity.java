@@ -45,7 +45,7 @@ import com.elrorel.sunshinelibrary.utils.PreferenceUtils;
 import com.elrorel.sunshinelibrary.utils.VersionUtils;
 import com.elrorel.sunshinelibrary.view.AlertView;
 import com.renvetix.blelibrary.BleFacade;
-import com.renvetix.blelibrary.core.BleConfig;
+import com.renvetix.blelibrary.config.BleConfig;
 import com.renvetix.blelibrary.core.BleManager;
 import com.renvetix.nokeiotlibrary.IOTUtils;
 import com.renvetix.y.R;

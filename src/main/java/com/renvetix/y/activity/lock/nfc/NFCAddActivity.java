@@ -21,7 +21,7 @@ import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
 import com.elrorel.sunshinelibrary.utils.IntentUtils;
 import com.elrorel.sunshinelibrary.utils.KeyboardUtils;
 import com.elrorel.sunshinelibrary.view.AlertView;
-import com.renvetix.blelibrary.utils.CryptoUtil;
+import com.renvetix.blelibrary.util.CryptoUtil;
 import com.renvetix.y.R;
 import com.renvetix.y.app.App;
 import com.renvetix.y.base.BaseActivity;

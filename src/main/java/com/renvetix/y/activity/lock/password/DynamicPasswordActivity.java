@@ -59,8 +59,8 @@ public class DynamicPasswordActivity extends BaseActivity {
                                 // 16 to 19 are zeroed, so only its first 16 bytes count. The
                                 // secret must not exceed 20 bytes.
                                 byte[] buffer = new byte[20];
-                                for (int i = 0; i < BleConfig.getInstance().getSecret().length; i++) {
-                                    buffer[i] = BleConfig.getInstance().getSecret()[i];
+                                for (int i = 0; i < BleConfig.getInstance().getKey().length; i++) {
+                                    buffer[i] = BleConfig.getInstance().getKey()[i];
                                 }
                                 buffer[16] = 0;
                                 buffer[17] = 0;

@@ -25,7 +25,7 @@ import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
 import com.elrorel.sunshinelibrary.utils.KeyboardUtils;
 import com.elrorel.sunshinelibrary.utils.RotateAnimUtils;
 import com.elrorel.sunshinelibrary.view.AlertView;
-import com.renvetix.blelibrary.scan.BleScanUtils;
+import com.renvetix.blelibrary.core.BleManager;
 import com.renvetix.y.R;
 import com.renvetix.y.app.App;
 import com.renvetix.y.base.BaseActivity;
@@ -105,13 +105,13 @@ public class SearchDeviceActivity extends BaseActivity<SearchDevicePresenter> im
     public void onPermissionGranted(int requestCode) {
         super.onPermissionGranted(requestCode);
         // Stops any scan still running before a new one is started.
-        BleScanUtils.stopScan(SearchDeviceActivity.this);
+        BleManager.stopScan(SearchDeviceActivity.this);
         // 3秒后停止扫描
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideLoading();
-                BleScanUtils.stopScan(SearchDeviceActivity.this);
+                BleManager.stopScan(SearchDeviceActivity.this);
                 tvMore.clearAnimation();
             }
         }, 3000);
@@ -120,7 +120,7 @@ public class SearchDeviceActivity extends BaseActivity<SearchDevicePresenter> im
         tvMore.startAnimation(rotateAnimation);
         rotateAnimation.start();
         // Passes this activity as the scan callback, so results arrive in onLeScan.
-        BleScanUtils.startScan(this, this);
+        BleManager.startScan(this, this);
     }
 
     @Override
