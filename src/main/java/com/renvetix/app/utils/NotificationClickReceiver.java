@@ -13,7 +13,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LogUtils.d("####","点击了提示消息");
-        if(App.getInstance().getUser()==null){
+        if(App.getInstance().getUserBean()==null){
             ActManager.getAppManager().finishAllActivityAndWelcome();
         }else{
             context.startActivity(new Intent(context,MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT|Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -21,7 +21,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
     public void registerPush()
     {
-        ApiRequests.updateCid2(App.getInstance().getUser().getId(), PushManager.getInstance().getClientid(getView().getApplicationContext())).subscribe(new BaseSubscriber(getView())
+        ApiRequests.updateCid2(App.getInstance().getUserBean().getId(), PushManager.getInstance().getClientid(getView().getApplicationContext())).subscribe(new BaseSubscriber(getView())
         {
             public void onSuccess(String data)
             {
@@ -34,11 +34,11 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      * 检查版本更新
      */
     public void checkVersion() {
-        if (App.getInstance().getUser() == null) {
+        if (App.getInstance().getUserBean() == null) {
             //未登录时不检查网络
             return;
         }
-        VersionApi.checkVersion2(App.getInstance().getUser().getId(), VersionUtils.getVersion(getView().getApplicationContext()), 0).subscribe(new BaseSubscriber(getView()) {
+        VersionApi.checkVersion2(App.getInstance().getUserBean().getId(), VersionUtils.getVersion(getView().getApplicationContext()), 0).subscribe(new BaseSubscriber(getView()) {
             public void onSuccess(final String paramString)
             {
                 if (TextUtils.isEmpty(paramString)) {
@@ -73,7 +73,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
     public void syncAddresses()
     {
-        ApiRequests.getAddressList2(App.getInstance().getUser().getId()).subscribe(new BaseSubscriber(getView(), false)
+        ApiRequests.getAddressList2(App.getInstance().getUserBean().getId()).subscribe(new BaseSubscriber(getView(), false)
         {
             public void onSuccess(String paramString)
             {

@@ -110,7 +110,7 @@ public class LockLogAdapter extends RecyclerView.Adapter {
             }else{
                     // Entries by the signed-in user use the "used" format with type and lock name.
                     // Others use the friend format, which also puts the friend's nickname first.
-                    if(App.getInstance().getUser().getUserId().equals(log.getUserId())){
+                    if(App.getInstance().getUserBean().getUserId().equals(log.getUserId())){
                         String format = ActManager.getAppManager().currentActivity().getString(R.string.used);
                         stationView.setText(String.format(format,type,log.getName()));
                     }else{

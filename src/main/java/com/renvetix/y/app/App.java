@@ -86,9 +86,10 @@ public class App extends Application {
 
     /**
      * Loads the first stored UserBean once and caches it. With an empty table it returns null and
-     * queries again on the next call; setUser(null) also forces a reload.
+     * queries again on the next call; setUser(null) also forces a reload. Not named getUser():
+     * ContextWrapper has a getUser() of its own that returns the Android user.
      */
-    public UserBean getUser() {
+    public UserBean getUserBean() {
         if (user == null) {
             List<UserBean> list = getDaoSession().getUserBeanDao().loadAll();
             if (list.size() > 0) {
@@ -169,10 +170,10 @@ public class App extends Application {
         // 设置是否开启debug
         // 建议在测试阶段建议设置成true，发布时设置为false
         CrashReport.initCrashReport(getApplicationContext(), "BUGLY_APP_ID_PLACEHOLDER", false);
-        // Must run after initDatabase(), because getUser() reads through the DAO session. The
-        // second getUser() returns the cached user.
-        if (getUser() != null) {
-            CrashReport.setUserId(getUser().getUserId());
+        // Must run after initDatabase(), because getUserBean() reads through the DAO session. The
+        // second getUserBean() returns the cached user.
+        if (getUserBean() != null) {
+            CrashReport.setUserId(getUserBean().getUserId());
         }
     }
 }

@@ -133,7 +133,7 @@ public class HomeFragment extends RxBaseLazyFragment<HomePresenter> {
 
         // Needs a logged-in user. The parsed lock id goes along so the "already bound" path can
         // send a request for it.
-        getPresenter().bindNewDevice(App.getInstance().getUser().getId(), result.getMac(), remark, result.getId());
+        getPresenter().bindNewDevice(App.getInstance().getUserBean().getId(), result.getMac(), remark, result.getId());
     }
 
     private void initRecyclerView() {

@@ -25,7 +25,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 
     //获取设备列表
     public void fetchDevices() {
-        ApiRequests.getDeviceList2(App.getInstance().getUser().getId())
+        ApiRequests.getDeviceList2(App.getInstance().getUserBean().getId())
                 .subscribe(new BaseSubscriber<String>(getView().getActivity(), true) {
 
                     @Override

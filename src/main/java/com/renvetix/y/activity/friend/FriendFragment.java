@@ -108,7 +108,7 @@ public class FriendFragment extends RxBaseLazyFragment<FriendPresenter> {
                         } else {
                             // Any id other than the signed-in user's goes to lookup. The break
                             // skips the toast, because the presenter reports the outcome itself.
-                            if (App.getInstance().getUser().getId() != Integer.parseInt(strs[1])) {
+                            if (App.getInstance().getUserBean().getId() != Integer.parseInt(strs[1])) {
                                 getPresenter().lookupUser(strs[1]);
                                 break;
                             } else {

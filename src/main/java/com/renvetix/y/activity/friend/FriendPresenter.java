@@ -21,7 +21,7 @@ public class FriendPresenter extends BasePresenter<FriendFragment> {
             public void onClick(View v) {
                 // Sender is the signed-in user, and the target is the scanned id. userId must
                 // parse as an int.
-                ApiRequests.sendFriendRequest(App.getInstance().getUser().getId(), Integer.parseInt(userId)).subscribe(new BaseSubscriber(FriendPresenter.this.getView().getActivity(), true) {
+                ApiRequests.sendFriendRequest(App.getInstance().getUserBean().getId(), Integer.parseInt(userId)).subscribe(new BaseSubscriber(FriendPresenter.this.getView().getActivity(), true) {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtils.show(FriendPresenter.this.getView().getString(R.string.sent_success));

@@ -15,7 +15,7 @@ public class MessagePresenter extends BasePresenter<MessageFragment> {
      * page are dropped.
      */
     public void fetchMessages(String lastId, int pageSize) {
-        MessageApi.fetchLastMessage(App.getInstance().getUser().getId(), lastId, pageSize).subscribe(new BaseSubscriber(getView().getActivity(), false) {
+        MessageApi.fetchLastMessage(App.getInstance().getUserBean().getId(), lastId, pageSize).subscribe(new BaseSubscriber(getView().getActivity(), false) {
             @Override
             public void onSuccess(String data) {
                 List<MessageBean> list = GsonUtils.parseList(data, MessageBean.class);

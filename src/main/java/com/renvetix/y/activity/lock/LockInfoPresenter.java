@@ -23,7 +23,7 @@ public class LockInfoPresenter extends BasePresenter<LockInfoActivity> {
 
     // 获取账户下锁列表
     public void loadLockList() {
-        ApiRequests.getDeviceList2(App.getInstance().getUser().getId()).subscribe(new BaseSubscriber(getView(), true) {
+        ApiRequests.getDeviceList2(App.getInstance().getUserBean().getId()).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String json) {
                 List<DeviceListBean> deviceList = GsonUtils.parseList(json, DeviceListBean.class);
@@ -39,7 +39,7 @@ public class LockInfoPresenter extends BasePresenter<LockInfoActivity> {
 
     public void syncLockInfo(String lockId) {
         // The response is ignored; nothing on screen changes on success.
-        LockApi.resetDevice2(App.getInstance().getUser().getId(), lockId).subscribe(new BaseSubscriber(getView(), true) {
+        LockApi.resetDevice2(App.getInstance().getUserBean().getId(), lockId).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String response) {
 
@@ -49,7 +49,7 @@ public class LockInfoPresenter extends BasePresenter<LockInfoActivity> {
 
     public void uploadLockLocation(String lockId, int power, int isLock, int isGps, double latitude, double longitude) {
         // The API takes longitude before latitude, the reverse of this method's parameter order.
-        LockApi.uploadUseLockLog(App.getInstance().getUser().getId(), lockId, power, isLock,
+        LockApi.uploadUseLockLog(App.getInstance().getUserBean().getId(), lockId, power, isLock,
                 longitude, latitude, BleConfig.getInstance().getLockData(), isGps).subscribe(new BaseSubscriber(getView(), false) {
             @Override
             public void onSuccess(String response) {
@@ -59,7 +59,7 @@ public class LockInfoPresenter extends BasePresenter<LockInfoActivity> {
     }
 
     public void unbindLock(String lockId, final String mac) {
-        ApiRequests.unbindLock(App.getInstance().getUser().getId(), lockId).subscribe(new BaseSubscriber(getView(), true) {
+        ApiRequests.unbindLock(App.getInstance().getUserBean().getId(), lockId).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String json) {
                 // After unbinding, that mac's stored open type goes back to 0 (open directly),
@@ -73,7 +73,7 @@ public class LockInfoPresenter extends BasePresenter<LockInfoActivity> {
 
     // GPS 解锁
     public void unlockByGps(String lockId, final String name) {
-        LockApi.gprsOpenLock2(App.getInstance().getUser().getId(), lockId).subscribe(new BaseSubscriber(getView(), true) {
+        LockApi.gprsOpenLock2(App.getInstance().getUserBean().getId(), lockId).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onFail(String errorMsg) {
                 super.onFail(errorMsg);
@@ -99,7 +99,7 @@ public class LockInfoPresenter extends BasePresenter<LockInfoActivity> {
     // GPRS 上锁
     public void unlockByGprs(String lockId, final String name) {
         // Calls gprsLock2 and reports with the gprs_lock messages, so this is the locking request.
-        LockApi.gprsLock2(App.getInstance().getUser().getId(), lockId).subscribe(new BaseSubscriber(getView(), true) {
+        LockApi.gprsLock2(App.getInstance().getUserBean().getId(), lockId).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onFail(String errorMsg) {
                 super.onFail(errorMsg);
@@ -123,7 +123,7 @@ public class LockInfoPresenter extends BasePresenter<LockInfoActivity> {
     public void renameLock(String lockId, final String newName) {
         // The null last argument means only the name is sent; the view is told the new name only
         // after the server accepts it.
-        LockApi.editLockInfo2(App.getInstance().getUser().getId(), lockId, newName, null).subscribe(new BaseSubscriber(getView(), true) {
+        LockApi.editLockInfo2(App.getInstance().getUserBean().getId(), lockId, newName, null).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String response) {
                 LockInfoPresenter.this.getView().onRenameSuccess(newName);

@@ -26,7 +26,7 @@ public class ShareLogPresenter extends BasePresenter<ShareLogFragment> {
         // "-1" requests the logs without a specific lock
         if (!lockId.equals("-1")) {
             call = LockApi.fetchShareLockLogPage(
-                    App.getInstance().getUser().getId(), "0", lockId);
+                    App.getInstance().getUserBean().getId(), "0", lockId);
             call.subscribe(new BaseSubscriber(getView().getActivity(), true) {
 
                 @Override
@@ -37,7 +37,7 @@ public class ShareLogPresenter extends BasePresenter<ShareLogFragment> {
             });
         } else {
             call = LockApi.fetchShareLockLog(
-                    App.getInstance().getUser().getId(), "0");
+                    App.getInstance().getUserBean().getId(), "0");
             call.subscribe(new BaseSubscriber(getView().getActivity(), true) {
 
                 @Override

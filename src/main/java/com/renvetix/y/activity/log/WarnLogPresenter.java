@@ -20,7 +20,7 @@ public class WarnLogPresenter extends BasePresenter<WarnLogFragment> {
      */
     public void loadLogs(String lockId) {
         Observable<JsonResult> call = LockApi.fetchWarnLog(
-                App.getInstance().getUser().getId(),"0", lockId);
+                App.getInstance().getUserBean().getId(),"0", lockId);
         call.subscribe(new BaseSubscriber(getView().getActivity(), true) {
 
             @Override

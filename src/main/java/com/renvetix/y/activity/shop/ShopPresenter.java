@@ -17,7 +17,7 @@ public class ShopPresenter extends BasePresenter<ShopFragment> {
 
     public void loadTypes() {
         // Nothing is requested without a logged-in user, so the tabs stay empty in that case.
-        if (App.getInstance().getUser() != null) {
+        if (App.getInstance().getUserBean() != null) {
             ShopApi.fetchGroupTypeList()
                     .subscribe(new BaseSubscriber(getView().getActivity(), true) {
                         @Override
@@ -31,7 +31,7 @@ public class ShopPresenter extends BasePresenter<ShopFragment> {
 
     public void loadBanners() {
         // Same user check as loadTypes, so the banner also stays empty when no one is logged in.
-        if (App.getInstance().getUser() != null) {
+        if (App.getInstance().getUserBean() != null) {
             ShopApi.fetchShopBannerList(9)
                     .subscribe(new BaseSubscriber(getView().getActivity(), true) {
                         @Override

@@ -111,9 +111,9 @@ public class QrActivity extends BaseActivity {
 
         setToolBarInfo(getRsString(R.string.my_qrcode), true);
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        // getUser() must be non-null here. This uses getId(), while the profile screen shows
+        // getUserBean() must be non-null here. This uses getId(), while the profile screen shows
         // getUserId().
-        String content = "http://www.lockvendor.example?id=" + App.getInstance().getUser().getId();
+        String content = "http://www.lockvendor.example?id=" + App.getInstance().getUserBean().getId();
         // The pixel size is used for both the width and the height of the code.
         int width = getResources().getDimensionPixelOffset(R.dimen.dp_211);
         Bitmap bitmap = createQrCode(content, width, logo);

@@ -51,13 +51,13 @@ public class UserFragment extends RxBaseLazyFragment {
     @Override
     protected void lazyLoad() {
     // With no user set, the views keep whatever the layout gives them.
-    if (App.getInstance().getUser()!=null){
+    if (App.getInstance().getUserBean()!=null){
 
-         txt_nick_name.setText(App.getInstance().getUser().getNickName());
-            ImageLoader.load(UserFragment.this, img_user_head, App.getInstance().getUser().getPicUrl());
+         txt_nick_name.setText(App.getInstance().getUserBean().getNickName());
+            ImageLoader.load(UserFragment.this, img_user_head, App.getInstance().getUserBean().getPicUrl());
          // This shows getUserId(), not the getId() value that the QR code and the server calls
          // use.
-         txt_user_id.setText(App.getInstance().getUser().getUserId());
+         txt_user_id.setText(App.getInstance().getUserBean().getUserId());
 
 
     }

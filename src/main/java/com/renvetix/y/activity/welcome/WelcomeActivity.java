@@ -24,7 +24,7 @@ public class WelcomeActivity extends BaseActivity {
             case 100:
                 // After 2000 ms this opens LoginActivity when App holds no user, otherwise
                 // MainActivity. Code 100 must match the request in initViews.
-                IntentUtils.startActivityDelayed(this, App.getInstance().getUser() == null ? LoginActivity.class : MainActivity.class, 2000L);
+                IntentUtils.startActivityDelayed(this, App.getInstance().getUserBean() == null ? LoginActivity.class : MainActivity.class, 2000L);
                 break;
         }
     }

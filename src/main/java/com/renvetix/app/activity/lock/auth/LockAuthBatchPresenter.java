@@ -15,7 +15,7 @@ public class LockAuthBatchPresenter extends BasePresenter<LockAuthBatchActivity>
     public void loadList(int lockId) {
         // On success the parsed LockAuthBean list goes to the view. The true flag is passed
         // through to BaseSubscriber unchanged.
-        LockApi.fetchLockAuth(App.getInstance().getUser().getId(), lockId).subscribe((new BaseSubscriber(getView(), true) {
+        LockApi.fetchLockAuth(App.getInstance().getUserBean().getId(), lockId).subscribe((new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String s) {
                 LockAuthBatchPresenter.this.getView().setAuthList(GsonUtils.parseList(s, LockAuthBean.class));
@@ -29,7 +29,7 @@ public class LockAuthBatchPresenter extends BasePresenter<LockAuthBatchActivity>
      */
     public void changeAuth(boolean isAuth, String receiveIds, final int lockId) {
         if (isAuth) {
-            ApiRequests.authLock2(App.getInstance().getUser().getId(), receiveIds, lockId)
+            ApiRequests.authLock2(App.getInstance().getUserBean().getId(), receiveIds, lockId)
                     .subscribe(new BaseSubscriber(getView(), true) {
                 @Override
                 public void onSuccess(String s) {
@@ -37,7 +37,7 @@ public class LockAuthBatchPresenter extends BasePresenter<LockAuthBatchActivity>
                 }
             });
         } else {
-            ApiRequests.unAuthLock2(App.getInstance().getUser().getId(), receiveIds, lockId)
+            ApiRequests.unAuthLock2(App.getInstance().getUserBean().getId(), receiveIds, lockId)
                     .subscribe(new BaseSubscriber(getView(), true) {
                 @Override
                 public void onSuccess(String s) {

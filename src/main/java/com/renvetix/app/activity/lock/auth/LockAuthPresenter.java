@@ -14,7 +14,7 @@ import com.valtalia.library.mvp.BasePresenter;
 public class LockAuthPresenter extends BasePresenter<LockAuthActivity> {
 
     public void loadList(int lockId) {
-        LockApi.fetchLockAuth(App.getInstance().getUser().getId(), lockId)
+        LockApi.fetchLockAuth(App.getInstance().getUserBean().getId(), lockId)
                 .subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String s) {
@@ -30,7 +30,7 @@ public class LockAuthPresenter extends BasePresenter<LockAuthActivity> {
      */
     public void toggleAuth(LockAuthBean bean, final int lockId) {
         if (bean.getIsAuth().intValue() == 0) {
-            ApiRequests.authLock2(App.getInstance().getUser().getId(), String.valueOf(bean.getId()), lockId)
+            ApiRequests.authLock2(App.getInstance().getUserBean().getId(), String.valueOf(bean.getId()), lockId)
                     .subscribe(new BaseSubscriber(getView(), true) {
                         @Override
                         public void onSuccess(String s) {
@@ -38,7 +38,7 @@ public class LockAuthPresenter extends BasePresenter<LockAuthActivity> {
                         }
                     });
         } else {
-            ApiRequests.unAuthLock2(App.getInstance().getUser().getId(), String.valueOf(bean.getId()), lockId)
+            ApiRequests.unAuthLock2(App.getInstance().getUserBean().getId(), String.valueOf(bean.getId()), lockId)
                     .subscribe(new BaseSubscriber(getView(), true) {
                 @Override
                 public void onSuccess(String s) {

@@ -16,7 +16,7 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementFragment> {
      */
     public void loadAnnouncements(final int lastId, int top) {
         MessageApi.fetchAnnouncementList(
-                App.getInstance().getUser().getId()
+                App.getInstance().getUserBean().getId()
                 , lastId
                 , top
         ).subscribe(new BaseSubscriber(getView().getActivity(), false) {

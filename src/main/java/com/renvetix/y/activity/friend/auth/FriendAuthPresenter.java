@@ -20,7 +20,7 @@ public class FriendAuthPresenter extends BasePresenter<FriendAuthListActivity> {
      */
     public void loadAuths(int parentId) {
         ApiRequests.getAuthLock2(
-                App.getInstance().getUser().getId()
+                App.getInstance().getUserBean().getId()
                 , parentId
         )
                 .subscribe(new BaseSubscriber(getView(), true) {
@@ -43,7 +43,7 @@ public class FriendAuthPresenter extends BasePresenter<FriendAuthListActivity> {
         if (friendAuthBean.getIsAuth() == 0) {
             // 当前未授权，点击授权
             ob = ApiRequests.authLock2(
-                    App.getInstance().getUser().getId()
+                    App.getInstance().getUserBean().getId()
                     , String.valueOf(parentId)
                     , friendAuthBean.getLockId()
             );
@@ -57,7 +57,7 @@ public class FriendAuthPresenter extends BasePresenter<FriendAuthListActivity> {
         } else {
             // 当前已授权，点击取消
             ob = ApiRequests.unAuthLock2(
-                    App.getInstance().getUser().getId()
+                    App.getInstance().getUserBean().getId()
                     , String.valueOf(parentId)
                     , friendAuthBean.getLockId()
             );

@@ -15,7 +15,7 @@ import java.util.List;
 public class AuthRequestPresenter extends BasePresenter<AuthRequestActivity> {
 
     public void loadRequests() {
-        LockApi.fetchAuthList(App.getInstance().getUser().getId())
+        LockApi.fetchAuthList(App.getInstance().getUserBean().getId())
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {

@@ -48,7 +48,7 @@ public class NumberActivity extends BaseActivity<NumberPresenter> {
         }
         // This compares against getUserId(), the account string, not the numeric getId() that
         // requests use.
-        if (number.equals(App.getInstance().getUser().getUserId())) {
+        if (number.equals(App.getInstance().getUserBean().getUserId())) {
             ToastUtils.show(getString(R.string.not_allow_add_yourself));
             return;
         }

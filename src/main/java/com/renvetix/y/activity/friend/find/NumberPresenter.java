@@ -15,7 +15,7 @@ public class NumberPresenter extends BasePresenter<NumberActivity> {
 
 
     private void sendRequest(int id) {
-        ApiRequests.sendFriendRequest(App.getInstance().getUser().getId(), id).subscribe(new BaseSubscriber<String>(getView(),true) {
+        ApiRequests.sendFriendRequest(App.getInstance().getUserBean().getId(), id).subscribe(new BaseSubscriber<String>(getView(),true) {
             @Override
             public void onSuccess(String s) {
                 // The screen closes only once the friend request itself succeeds.
@@ -32,7 +32,7 @@ public class NumberPresenter extends BasePresenter<NumberActivity> {
      * stack trace is printed and nothing is sent.
      */
     public void searchUser(String number) {
-        ApiRequests.searchUser(App.getInstance().getUser().getId(), number).subscribe(new BaseSubscriber<String>(getView(),true) {
+        ApiRequests.searchUser(App.getInstance().getUserBean().getId(), number).subscribe(new BaseSubscriber<String>(getView(),true) {
             @Override
             public void onSuccess(String s) {
                 try {

@@ -15,7 +15,7 @@ public class FriendInfoPresenter extends BasePresenter<FriendInfoActivity> {
      */
     public void deleteFriend(int id)
     {
-        ApiRequests.deleteFriend2(App.getInstance().getUser().getId(),id).subscribe(new BaseSubscriber<String>(getView(),true) {
+        ApiRequests.deleteFriend2(App.getInstance().getUserBean().getId(),id).subscribe(new BaseSubscriber<String>(getView(),true) {
             @Override
             public void onSuccess(String s) {
                 IntentUtils.finishActivity(FriendInfoPresenter.this.getView());
@@ -28,7 +28,7 @@ public class FriendInfoPresenter extends BasePresenter<FriendInfoActivity> {
      */
     public void updateRemark(int friendId, final String remark)
     {
-        ApiRequests.editFriendRemark2(App.getInstance().getUser().getId(),friendId,remark).subscribe(new BaseSubscriber<String>(getView(),true) {
+        ApiRequests.editFriendRemark2(App.getInstance().getUserBean().getId(),friendId,remark).subscribe(new BaseSubscriber<String>(getView(),true) {
             @Override
             public void onSuccess(String s) {
                 ToastUtils.show(FriendInfoPresenter.this.getView().getString(R.string.successfully_modified));

@@ -253,7 +253,7 @@ public class FriendListFragment extends RxBaseLazyFragment<FriendListPresenter> 
                         if (split.length>=2&&isNumeric(split[1]))/** 如果扫描的二维码是该APP的**/
                         {
                             /** 如果是自己 **/
-                            if (App.getInstance().getUser().getId() != Integer.parseInt(split[1]))
+                            if (App.getInstance().getUserBean().getId() != Integer.parseInt(split[1]))
                                 getPresenter().checkAndAddFriend(split[1]);
                             else  tip=getString(R.string.not_allow_add_yourself);
                         }else/** 如果扫描的二维码是非本APP的 **/ {

@@ -33,7 +33,7 @@ public class FriendListPresenter  extends BasePresenter<FriendListFragment> {
 
                 // Integer.parseInt throws NumberFormatException for a non-numeric id. When reached
                 // through checkAndAddFriend the same string has already parsed once.
-                ApiRequests.sendFriendRequest(App.getInstance().getUser().getId(),Integer.parseInt(friendId))
+                ApiRequests.sendFriendRequest(App.getInstance().getUserBean().getId(),Integer.parseInt(friendId))
                         .subscribe(new BaseSubscriber(getView().getActivity(),true){
                             @Override
                             public void onSuccess(String t) {
@@ -48,7 +48,7 @@ public class FriendListPresenter  extends BasePresenter<FriendListFragment> {
     public void loadRequests()
     {
 
-        ApiRequests.getRequestFriendList(App.getInstance().getUser().getId()).subscribe(new BaseSubscriber(getView().getActivity(),true){
+        ApiRequests.getRequestFriendList(App.getInstance().getUserBean().getId()).subscribe(new BaseSubscriber(getView().getActivity(),true){
             @Override
             public void onSuccess(String t) {
                  // The whole parsed request list goes to the view, which decides what the count
@@ -78,7 +78,7 @@ public class FriendListPresenter  extends BasePresenter<FriendListFragment> {
 
     public void loadFriends() {
 
-        LockApi.fetchAuthList(App.getInstance().getUser().getId()).subscribe(new BaseSubscriber(getView().getActivity(), true) {
+        LockApi.fetchAuthList(App.getInstance().getUserBean().getId()).subscribe(new BaseSubscriber(getView().getActivity(), true) {
 
             @Override
             public void onSuccess(String t) {
@@ -88,7 +88,7 @@ public class FriendListPresenter  extends BasePresenter<FriendListFragment> {
     }
 
     public void loadSuggestions() {
-        ApiRequests.getFriendList2(App.getInstance().getUser().getId()).subscribe(new BaseSubscriber(getView().getActivity(),true){
+        ApiRequests.getFriendList2(App.getInstance().getUserBean().getId()).subscribe(new BaseSubscriber(getView().getActivity(),true){
             @Override
             public void onSuccess(String t) {
 

@@ -16,8 +16,8 @@ public class ReleasePresenter extends BasePresenter<ReleaseActivity> {
      */
     public void requestUploadToken(final int index)
     {
-        ApiRequests.getToken2(App.getInstance().getUser().getId(),
-                App.getInstance().getUser().getId() + "_" + System.currentTimeMillis() + ".png")
+        ApiRequests.getToken2(App.getInstance().getUserBean().getId(),
+                App.getInstance().getUserBean().getId() + "_" + System.currentTimeMillis() + ".png")
                 .subscribe(new BaseSubscriber(getView(),false) {
                     @Override
                     public void onSuccess(String t) {
@@ -29,8 +29,8 @@ public class ReleasePresenter extends BasePresenter<ReleaseActivity> {
     public void publish(String content,String hashes)
     {
         // With no signed-in user nothing is published and no message is shown.
-        if(App.getInstance().getUser()!=null)
-            MessageApi.pushCircle2(App.getInstance().getUser().getId(),content,hashes).subscribe(new BaseSubscriber(getView(),true) {
+        if(App.getInstance().getUserBean()!=null)
+            MessageApi.pushCircle2(App.getInstance().getUserBean().getId(),content,hashes).subscribe(new BaseSubscriber(getView(),true) {
                 @Override
                 public void onSuccess(String t) {
                 }

@@ -12,7 +12,7 @@ public class FriendRequestPresenter extends BasePresenter<FriendRequestActivity>
     public void loadRequests()
     {
         // The parsed list replaces what the view shows; an empty list shows the no-request text.
-        ApiRequests.getRequestFriendList(App.getInstance().getUser().getId()).subscribe(new BaseSubscriber(getView(),true){
+        ApiRequests.getRequestFriendList(App.getInstance().getUserBean().getId()).subscribe(new BaseSubscriber(getView(),true){
             @Override
             public void onSuccess(String t) {
                 FriendRequestPresenter.this.getView().showRequests(GsonUtils.parseList(t,FriendBean.class));
@@ -25,7 +25,7 @@ public class FriendRequestPresenter extends BasePresenter<FriendRequestActivity>
     {
         // On success the list is reloaded from the server instead of edited locally, so view
         // positions always match the latest server order.
-        ApiRequests.addFriend2(App.getInstance().getUser().getId(),friendBean.getId(),isConfirm?"2":"3")
+        ApiRequests.addFriend2(App.getInstance().getUserBean().getId(),friendBean.getId(),isConfirm?"2":"3")
                 .subscribe(new BaseSubscriber(getView(),true){
                     @Override
                     public void onSuccess(String t) {

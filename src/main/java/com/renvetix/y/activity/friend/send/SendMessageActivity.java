@@ -49,7 +49,7 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> {
     String friendAvatar;
 
     public static void start(Activity mActivity, int id,String name,String avatar) {
-        if(id== App.getInstance().getUser().getId())
+        if(id== App.getInstance().getUserBean().getId())
             return;
 
         Bundle bundle = new Bundle();
@@ -120,11 +120,11 @@ public class SendMessageActivity extends BaseActivity<SendMessagePresenter> {
     void showMessage(String message,boolean isSelf){
         MessageInfoBean bean = new MessageInfoBean();
         if(isSelf){
-            bean.setsUid(App.getInstance().getUser().getId());
+            bean.setsUid(App.getInstance().getUserBean().getId());
             bean.setgUid(friendId);
         }else{
             bean.setsUid(friendId);
-            bean.setgUid(App.getInstance().getUser().getId());
+            bean.setgUid(App.getInstance().getUserBean().getId());
         }
 
         bean.setCreateAt(System.currentTimeMillis());

@@ -124,11 +124,11 @@ public class SendMessageAdapter extends BaseHeaderAndFootViewRecyclerAdapter {
                 }
             }
 
-            if(message.getsUid()==App.getInstance().getUser().getId()){
+            if(message.getsUid()==App.getInstance().getUserBean().getId()){
                 layout_g.setVisibility(View.GONE);
                 layout_me.setVisibility(View.VISIBLE);
 
-                ImageLoader.load(context,img_head_me, App.getInstance().getUser().getPicUrl());
+                ImageLoader.load(context,img_head_me, App.getInstance().getUserBean().getPicUrl());
 
                 if(message.getType()==0)
                     txt_detail_me.setText(message.getMessage());

@@ -12,7 +12,7 @@ import java.util.List;
 public class SendMessagePresenter extends BasePresenter<SendMessageActivity> {
 
     public void loadHistory(final int uid,final int pageIndex,int pageSize) {
-        MessageApi.fetchMessageLog(App.getInstance().getUser().getId(), uid, pageIndex, pageSize)
+        MessageApi.fetchMessageLog(App.getInstance().getUserBean().getId(), uid, pageIndex, pageSize)
                 .subscribe(new BaseSubscriber(getView(), (pageIndex == 1)) {
                     @Override
                     public void onSuccess(String res) {
@@ -23,7 +23,7 @@ public class SendMessagePresenter extends BasePresenter<SendMessageActivity> {
     }
 
     public void sendMessage(int toId,String message,int type) {
-        MessageApi.sendMessage(App.getInstance().getUser().getId(), toId, message, type)
+        MessageApi.sendMessage(App.getInstance().getUserBean().getId(), toId, message, type)
                 .subscribe(new BaseSubscriber(getView(), false) {
                     @Override
                     public void onSuccess(String res) {

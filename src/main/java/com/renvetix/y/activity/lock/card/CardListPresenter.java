@@ -17,7 +17,7 @@ public class CardListPresenter extends BasePresenter<CardListActivity> {
 
     public void loadCards(final String lockId) {
         // On success the parsed LockCardBean list goes to setCards.
-        LockApi.fetchCardList(App.getInstance().getUser().getId(), lockId).subscribe((new BaseSubscriber(getView(), true) {
+        LockApi.fetchCardList(App.getInstance().getUserBean().getId(), lockId).subscribe((new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String s) {
                 CardListPresenter.this.getView().setCards(GsonUtils.parseList(s, LockCardBean.class));
@@ -29,7 +29,7 @@ public class CardListPresenter extends BasePresenter<CardListActivity> {
      * Called only after the lock has confirmed the delete.
      */
     public void deleteCard(final String lockId, String cardId) {
-        LockApi.deleteCard2(App.getInstance().getUser().getId(), lockId, cardId).subscribe((new BaseSubscriber(getView(), true) {
+        LockApi.deleteCard2(App.getInstance().getUserBean().getId(), lockId, cardId).subscribe((new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String s) {
                 loadCards(lockId);
@@ -38,7 +38,7 @@ public class CardListPresenter extends BasePresenter<CardListActivity> {
     }
 
     public void modifyCard(final String lockId, String cardId, String cardName) {
-        LockApi.updateCardName2(App.getInstance().getUser().getId(), lockId, cardId, cardName)
+        LockApi.updateCardName2(App.getInstance().getUserBean().getId(), lockId, cardId, cardName)
                 .subscribe(new BaseSubscriber(getView(), true) {
             // The default failure handling runs first, then an extra update_fail toast is shown.
             public void onFail(String errorMessage) {
@@ -58,7 +58,7 @@ public class CardListPresenter extends BasePresenter<CardListActivity> {
      * Called only after the lock has confirmed that it cleared all cards.
      */
     public void clearCards(final String lockId) {
-        LockApi.cleanDoorCard2(App.getInstance().getUser().getId(), lockId).subscribe((new BaseSubscriber(getView(), true) {
+        LockApi.cleanDoorCard2(App.getInstance().getUserBean().getId(), lockId).subscribe((new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String s) {
                 loadCards(lockId);

@@ -10,7 +10,7 @@ import com.valtalia.library.mvp.BasePresenter;
 public class FingerprintPresenter extends BasePresenter<FingerprintListActivity> {
 
     public void addFingerprint(int zwId, final String lockId, String alias) {
-        LockApi.addFingerprint2(App.getInstance().getUser().getId(), zwId, lockId, alias)
+        LockApi.addFingerprint2(App.getInstance().getUserBean().getId(), zwId, lockId, alias)
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {
@@ -20,7 +20,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintListActivity>
     }
 
     public void loadFingerprints(String lockId) {
-        LockApi.fetchFingerprintList(App.getInstance().getUser().getId(), lockId)
+        LockApi.fetchFingerprintList(App.getInstance().getUserBean().getId(), lockId)
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {
@@ -30,7 +30,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintListActivity>
     }
 
     public void updateFingerprint(final String lockId, int id) {
-        LockApi.deleteFingerprint2(App.getInstance().getUser().getId(), lockId, id)
+        LockApi.deleteFingerprint2(App.getInstance().getUserBean().getId(), lockId, id)
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {
@@ -40,7 +40,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintListActivity>
     }
 
     public void deleteFingerprint(final String lockId) {
-        LockApi.cleanFingerprint2(App.getInstance().getUser().getId(), lockId)
+        LockApi.cleanFingerprint2(App.getInstance().getUserBean().getId(), lockId)
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String t) {

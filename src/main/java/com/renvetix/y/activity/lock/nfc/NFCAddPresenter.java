@@ -51,7 +51,7 @@ public class NFCAddPresenter extends BasePresenter<NFCAddActivity> {
     public void addDevice(final String lockJson, String name) {
         // The parsed lock supplies the MAC for binding and the id for the authorization request.
         final LockBean lock = GsonUtils.fromJson(lockJson,LockBean.class);
-        LockApi.bindDevice2(App.getInstance().getUser().getId(), lock.getMac(), name).subscribe(new BaseSubscriber<String>(getView(), true) {
+        LockApi.bindDevice2(App.getInstance().getUserBean().getId(), lock.getMac(), name).subscribe(new BaseSubscriber<String>(getView(), true) {
             @Override
             public void onFail(String errNo) {
                 super.onFail(errNo);

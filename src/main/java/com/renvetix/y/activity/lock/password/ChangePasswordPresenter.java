@@ -25,7 +25,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
         // close the loading dialog. A successful reset still ends in the "modification failed"
         // tip, because the server again holds the old password.
         LockApi
-                .editLockInfo2(App.getInstance().getUser().getId(), lockId, null, password)
+                .editLockInfo2(App.getInstance().getUserBean().getId(), lockId, null, password)
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onFail(String msg) {
@@ -69,7 +69,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
     public void updatePassword(String lockId, final String oldPassword, final String password) {
         // The server receives the new password before the lock is touched. The old password is not
         // sent to the server; it only authorizes the BLE command.
-        LockApi.editLockInfo2(App.getInstance().getUser().getId(), lockId, null, password)
+        LockApi.editLockInfo2(App.getInstance().getUserBean().getId(), lockId, null, password)
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onFail(String msg) {

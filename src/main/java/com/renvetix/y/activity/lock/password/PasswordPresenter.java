@@ -15,7 +15,7 @@ import java.util.List;
 public class PasswordPresenter extends BasePresenter<PasswordActivity> {
 
     public void loadPasswords(String lockId) {
-        LockApi.fetchPasswordList(App.getInstance().getUser().getId(), lockId).subscribe(new BaseSubscriber<String>(getView(), true) {
+        LockApi.fetchPasswordList(App.getInstance().getUserBean().getId(), lockId).subscribe(new BaseSubscriber<String>(getView(), true) {
             @Override
             public void onSuccess(String passwordsJsonString) {
                 // The response body is a JSON array of LockPasswordBean.
@@ -29,7 +29,7 @@ public class PasswordPresenter extends BasePresenter<PasswordActivity> {
      * 删除密码
      */
     public void deletePassword(final String lockId, int passwordId) {
-        LockApi.deletePassword2(App.getInstance().getUser().getId(), lockId, passwordId).subscribe(new BaseSubscriber<String>(getView(), true) {
+        LockApi.deletePassword2(App.getInstance().getUserBean().getId(), lockId, passwordId).subscribe(new BaseSubscriber<String>(getView(), true) {
             @Override
             public void onSuccess(String i) {
                 // Reloads the whole list after a delete instead of removing the row locally, so

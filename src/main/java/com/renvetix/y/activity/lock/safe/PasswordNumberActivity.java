@@ -50,7 +50,7 @@ public class PasswordNumberActivity extends BaseActivity {
     private void loadIntentData() {
         pwdType = getIntent().getIntExtra("type", 0);
         mac = getIntent().getStringExtra("mac");
-        savedPassword = PreferenceUtils.getString(this, mac + Integer.toString(App.getInstance().getUser().getId()));
+        savedPassword = PreferenceUtils.getString(this, mac + Integer.toString(App.getInstance().getUserBean().getId()));
         // Only type 0 asks for an existing password; every other type asks the user to set one.
         tvHint.setText(getString(pwdType == 0 ? R.string.please_enter_password : R.string.please_set_unlock_pwd));
     }
@@ -149,7 +149,7 @@ public class PasswordNumberActivity extends BaseActivity {
                 case 2:
                     secondPassword = enteredPassword.toString();
                     if (firstPassword.equals(secondPassword)) {
-                        PreferenceUtils.putString(this, this.mac + Integer.toString(App.getInstance().getUser().getId
+                        PreferenceUtils.putString(this, this.mac + Integer.toString(App.getInstance().getUserBean().getId
                                 ()), secondPassword);
                         intent = new Intent();
                     } else {

@@ -25,7 +25,7 @@ public class SearchDevicePresenter extends BasePresenter<SearchDeviceActivity> {
         // Runs only when at least one user row is stored locally; otherwise no request is made and
         // the view gets no callback.
         if (App.getInstance().getDaoSession().getUserBeanDao().loadAll().size() > 0) {
-            ApiRequests.getDeviceList2(App.getInstance().getUser().getId()).subscribe(new BaseSubscriber(getView()) {
+            ApiRequests.getDeviceList2(App.getInstance().getUserBean().getId()).subscribe(new BaseSubscriber(getView()) {
                 @Override
                 public void onSuccess(String s) {
                     List<DeviceListBean> deviceListBean = GsonUtils.parseList(s, DeviceListBean.class);
@@ -76,7 +76,7 @@ public class SearchDevicePresenter extends BasePresenter<SearchDeviceActivity> {
   public void addLockDevice(final String json, String name) {
     final LockBean lock = GsonUtils.fromJson(json, LockBean.class);
 
-    LockApi.bindDevice2(App.getInstance().getUser().getId(),lock.getMac(),name)
+    LockApi.bindDevice2(App.getInstance().getUserBean().getId(),lock.getMac(),name)
             .subscribe(new BaseSubscriber(getView(),true){
               @Override
               public void onFail(String msg) {

@@ -59,7 +59,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                 //将数据存入数据库
                 App.getInstance().getDaoSession().getUserBeanDao().insert(userBean);
                 //保存登录账号
-                PreferenceUtils.putInt(getView().getApplicationContext(), "LOGIN_ACCOUNT", userBean.getUserId());
+                PreferenceUtils.putString(getView().getApplicationContext(), "LOGIN_ACCOUNT", userBean.getUserId());
                 //跳到主界面
                 IntentUtils.startActivityClearTask(getView(), MainActivity.class);
             }

@@ -16,8 +16,8 @@ import java.util.List;
 public class AddressPresenter extends BasePresenter<MyAddressActivity> {
 
     public void loadAddresses() {
-        // Needs a logged-in user, because getUser() is used without a null check.
-        ApiRequests.getAddressList2(App.getInstance().getUser().getId())
+        // Needs a logged-in user, because getUserBean() is used without a null check.
+        ApiRequests.getAddressList2(App.getInstance().getUserBean().getId())
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String result) {
@@ -33,7 +33,7 @@ public class AddressPresenter extends BasePresenter<MyAddressActivity> {
     }
 
     public void deleteAddress(int id) {
-        ApiRequests.deleteAddress2(App.getInstance().getUser().getId(), id)
+        ApiRequests.deleteAddress2(App.getInstance().getUserBean().getId(), id)
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String result) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class BuyOrderPresenter extends BasePresenter<BuyOrderActivity> {
     public void requestWxPay(int orderId, int amount, String message, final int payType){
-        ShopApi.payOrder(App.getInstance().getUser().getId(),orderId,amount,message,payType).subscribe(new BaseSubscriber<String>(getView(),true) {
+        ShopApi.payOrder(App.getInstance().getUserBean().getId(),orderId,amount,message,payType).subscribe(new BaseSubscriber<String>(getView(),true) {
             @Override
             public void onSuccess(String data) {
                 IWXAPI api = WXAPIFactory.createWXAPI(BuyOrderPresenter.this.getView(), null);
@@ -41,7 +41,7 @@ public class BuyOrderPresenter extends BasePresenter<BuyOrderActivity> {
     }
 
     public void createOrder(int shopId,int count,String consigneeInfo,int price,int purchaseCost,String message){
-        ShopApi.createOrder2(App.getInstance().getUser().getId(),shopId,count,consigneeInfo,price,purchaseCost,message).subscribe(new BaseSubscriber<String>(getView(),true) {
+        ShopApi.createOrder2(App.getInstance().getUserBean().getId(),shopId,count,consigneeInfo,price,purchaseCost,message).subscribe(new BaseSubscriber<String>(getView(),true) {
             @Override
             public void onSuccess(String data) {
                 OrderBean orderBean = GsonUtils.fromJson(data,OrderBean.class);

@@ -11,7 +11,7 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoActivity> {
      * when the request is sent.
      */
     public void collect(int id) {
-        ShopApi.addCommodityKeep( App.getInstance().getUser().getId(),id) .subscribe(new BaseSubscriber( getView() ,true){
+        ShopApi.addCommodityKeep( App.getInstance().getUserBean().getId(),id) .subscribe(new BaseSubscriber( getView() ,true){
             @Override
             public void onSuccess(String rtn) {
 
@@ -20,7 +20,7 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoActivity> {
     }
 
     public void uncollect(int id) {
-        ShopApi.deleteCommodityKeep2( App.getInstance().getUser().getId(),id) .subscribe(new BaseSubscriber( getView() ,true){
+        ShopApi.deleteCommodityKeep2( App.getInstance().getUserBean().getId(),id) .subscribe(new BaseSubscriber( getView() ,true){
             @Override
             public void onSuccess(String rtn) {
 

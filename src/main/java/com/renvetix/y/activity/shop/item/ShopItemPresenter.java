@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ShopItemPresenter extends BasePresenter<ShopItemFragment> {
     public void fetchShopDetail(int id) {
-        ShopApi.fetchCommodityInfo( App.getInstance().getUser().getId(),id).subscribe(new BaseSubscriber(getView().getActivity(),true){
+        ShopApi.fetchCommodityInfo( App.getInstance().getUserBean().getId(),id).subscribe(new BaseSubscriber(getView().getActivity(),true){
             @Override
             public void onSuccess(String rtn) {
                 // The raw response is passed on as JSON; ShopInfoActivity parses it into a

@@ -9,7 +9,7 @@ import com.valtalia.library.http.BaseSubscriber;
 import com.valtalia.library.mvp.BasePresenter;
 
 /**
- * Every call needs a logged-in user, because getUser() is dereferenced. Results go to the view
+ * Every call needs a logged-in user, because getUserBean() is dereferenced. Results go to the view
  * from onSuccess.
  */
 public class CollectionPresenter extends BasePresenter<CollectionActivity> {
@@ -17,7 +17,7 @@ public class CollectionPresenter extends BasePresenter<CollectionActivity> {
 
     public void openShopInfo(int commodityId) {
         // The raw response string is passed unchanged to ShopInfoActivity.
-        ShopApi.fetchCommodityInfo(App.getInstance().getUser().getId(), commodityId).subscribe(new BaseSubscriber(getView(), true) {
+        ShopApi.fetchCommodityInfo(App.getInstance().getUserBean().getId(), commodityId).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String data) {
                 ShopInfoActivity.start(CollectionPresenter.this.getView(), data);
@@ -27,7 +27,7 @@ public class CollectionPresenter extends BasePresenter<CollectionActivity> {
 
     public void loadPage(final int lastId, int perSize) {
         // lastId is captured so the view knows which page the data belongs to; 0 triggers a reset.
-        ShopApi.fetchCommodityKeepList(App.getInstance().getUser().getId(), lastId, perSize).subscribe(new BaseSubscriber(getView(), true) {
+        ShopApi.fetchCommodityKeepList(App.getInstance().getUserBean().getId(), lastId, perSize).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String data) {
                 CollectionPresenter.this.getView().onDataLoaded(GsonUtils.parseList(data, ShopBean.class), lastId);
@@ -36,7 +36,7 @@ public class CollectionPresenter extends BasePresenter<CollectionActivity> {
     }
 
     public void cancelCollection(int commodityId) {
-        ShopApi.deleteCommodityKeep2(App.getInstance().getUser().getId(), commodityId).subscribe(new BaseSubscriber(getView(), true) {
+        ShopApi.deleteCommodityKeep2(App.getInstance().getUserBean().getId(), commodityId).subscribe(new BaseSubscriber(getView(), true) {
             @Override
             public void onSuccess(String data) {
                 // After a removal the whole list is reloaded from page 0.

@@ -108,9 +108,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         }
 
         // txt_remark shows the nickname too, so updateNickName has to refresh both labels.
-        txt_nick_name.setText(App.getInstance().getUser().getNickName());
-        txt_account.setText(App.getInstance().getUser().getUserId());
-        txt_remark.setText(App.getInstance().getUser().getNickName());
+        txt_nick_name.setText(App.getInstance().getUserBean().getNickName());
+        txt_account.setText(App.getInstance().getUserBean().getUserId());
+        txt_remark.setText(App.getInstance().getUserBean().getNickName());
     }
 
     @Override
@@ -235,9 +235,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
      * loadUserInfo.
      */
     public void updateNickName(String nickName) {
-        App.getInstance().getUser().setNickName(nickName);
-        txt_remark.setText(App.getInstance().getUser().getNickName());
-        txt_nick_name.setText(App.getInstance().getUser().getNickName());
+        App.getInstance().getUserBean().setNickName(nickName);
+        txt_remark.setText(App.getInstance().getUserBean().getNickName());
+        txt_nick_name.setText(App.getInstance().getUserBean().getNickName());
     }
 
 

@@ -53,7 +53,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoActivity> {
     public void requestUploadToken(final File file) {
         // Key name is id + "_" + userId + "head.png", e.g. id 12, userId "abc" gives
         // "12_abchead.png"; the response string is passed on as the token.
-        ApiRequests.getToken2(App.getInstance().getUser().getId(),App.getInstance().getUser().getId()+"_"+App.getInstance().getUser().getUserId()+"head.png")
+        ApiRequests.getToken2(App.getInstance().getUserBean().getId(),App.getInstance().getUserBean().getId()+"_"+App.getInstance().getUserBean().getUserId()+"head.png")
                 .subscribe(new BaseSubscriber(getView(),true) {
                     @Override
                     public void onSuccess(String info) {
@@ -64,19 +64,19 @@ public class UserInfoPresenter extends BasePresenter<UserInfoActivity> {
 
 
     public void updateUserInfo(final String nickName, final String userName, final String idCard) {
-        ApiRequests.modifyUserInfo(App.getInstance().getUser().getId(), nickName, userName,idCard)
+        ApiRequests.modifyUserInfo(App.getInstance().getUserBean().getId(), nickName, userName,idCard)
                 .subscribe(new BaseSubscriber(getView(),true) {
                     @Override
                     public void onSuccess(String info) {
                         // Nickname always updates; idCard, userName and status change only for a
                         // non-empty idCard.
-                        App.getInstance().getUser().setNickName(nickName);
+                        App.getInstance().getUserBean().setNickName(nickName);
                         if (!TextUtils.isEmpty(idCard)) {
-                            App.getInstance().getUser().setIdCard(idCard);
-                            App.getInstance().getUser().setUserName(userName);
-                            App.getInstance().getUser().setUStatus(1);
+                            App.getInstance().getUserBean().setIdCard(idCard);
+                            App.getInstance().getUserBean().setUserName(userName);
+                            App.getInstance().getUserBean().setUStatus(1);
                         }
-                        loadUserInfo(App.getInstance().getUser().getId());
+                        loadUserInfo(App.getInstance().getUserBean().getId());
 
                         getView().updateNickName(nickName);
                     }
@@ -85,11 +85,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoActivity> {
 
     public void saveUploadedImage(JSONObject res) {
         // optString yields "" when "hash" is missing, so the request is still sent.
-        ApiRequests.uploadImage(App.getInstance().getUser().getId(),res.optString("hash"))
+        ApiRequests.uploadImage(App.getInstance().getUserBean().getId(),res.optString("hash"))
                 .subscribe(new BaseSubscriber(getView(),true) {
                     @Override
                     public void onSuccess(String info) {
-                        UserBean userBean = App.getInstance().getUser();
+                        UserBean userBean = App.getInstance().getUserBean();
                         // The server's response string becomes the new picUrl; the stored row is
                         // replaced before the header refreshes.
                         userBean.setPicUrl(info);

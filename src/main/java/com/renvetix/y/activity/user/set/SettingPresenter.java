@@ -14,7 +14,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
     public void logout() {
         // The server call comes first. Local data is wiped only in onSuccess, so a failed request
         // leaves the stored user and devices in place.
-        ApiRequests.updateCid2(App.getInstance().getUser().getId(), "")
+        ApiRequests.updateCid2(App.getInstance().getUserBean().getId(), "")
                 .subscribe(new BaseSubscriber(getView()) {
                     @Override
                     public void onSuccess(String response) {

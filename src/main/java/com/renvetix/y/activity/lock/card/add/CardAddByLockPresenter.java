@@ -14,7 +14,7 @@ public class CardAddByLockPresenter extends BasePresenter<CardAddByLockActivity>
      * renamed and deleted later.
      */
     public void addCard(String lockId, String name, String cardNumber) {
-        LockApi.addDoorCard2(App.getInstance().getUser().getId(), lockId, name, cardNumber, name, cardNumber)
+        LockApi.addDoorCard2(App.getInstance().getUserBean().getId(), lockId, name, cardNumber, name, cardNumber)
                 .subscribe(new BaseSubscriber(getView(), true) {
                     @Override
                     public void onSuccess(String s) {

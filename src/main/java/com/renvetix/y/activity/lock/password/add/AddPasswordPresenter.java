@@ -14,7 +14,7 @@ import com.valtalia.library.utils.ToastUtils;
 public class AddPasswordPresenter extends BasePresenter<AddPasswordActivity> {
 
     public void addPassword(String lockId, String password, String name) {
-        LockApi.addPassword2(App.getInstance().getUser().getId(), lockId, password, name).subscribe(new BaseSubscriber<String>(getView(), true) {
+        LockApi.addPassword2(App.getInstance().getUserBean().getId(), lockId, password, name).subscribe(new BaseSubscriber<String>(getView(), true) {
             @Override
             public void onSuccess(String t) {
                 // Success closes the screen. The dialog is dismissed directly here and the field

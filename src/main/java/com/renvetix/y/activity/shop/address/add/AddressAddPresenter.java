@@ -7,7 +7,7 @@ import com.valtalia.library.mvp.BasePresenter;
 
 public class AddressAddPresenter extends BasePresenter<AddressAddActivity> {
     public void updateAddress(int id,String name,String tel,String country,String city,String address,boolean issDefault){
-        ApiRequests.saveAddress(App.getInstance().getUser().getId(),id,name,tel,country,city,address,issDefault).subscribe(new BaseSubscriber<String>(getView(),true) {
+        ApiRequests.saveAddress(App.getInstance().getUserBean().getId(),id,name,tel,country,city,address,issDefault).subscribe(new BaseSubscriber<String>(getView(),true) {
             @Override
             public void onSuccess(String data) {
                  AddressAddPresenter.this.getView().onSuccess();
@@ -16,7 +16,7 @@ public class AddressAddPresenter extends BasePresenter<AddressAddActivity> {
     }
 
     public void addAddress(String name,String tel,String country,String city,String address){
-        ApiRequests.addAddress2(App.getInstance().getUser().getId(),name,tel,country,city,address).subscribe(new BaseSubscriber<String>(getView(),true) {
+        ApiRequests.addAddress2(App.getInstance().getUserBean().getId(),name,tel,country,city,address).subscribe(new BaseSubscriber<String>(getView(),true) {
             @Override
             public void onSuccess(String data) {
                 AddressAddPresenter.this.getView().onAddSuccess();
@@ -25,7 +25,7 @@ public class AddressAddPresenter extends BasePresenter<AddressAddActivity> {
     }
 
     public void setDefaultAddress(int id){
-        ApiRequests.setDefaultAddress2(App.getInstance().getUser().getId(),id).subscribe(new BaseSubscriber<String>(getView(),false) {
+        ApiRequests.setDefaultAddress2(App.getInstance().getUserBean().getId(),id).subscribe(new BaseSubscriber<String>(getView(),false) {
             @Override
             public void onSuccess(String data) {
                 AddressAddPresenter.this.getView().backActivity();

@@ -23,7 +23,7 @@ public class MyOrderItemPresenter extends BasePresenter<MyOrderItemFragment> {
 
     public void openShop(final int commodityId) {
 
-        ShopApi.fetchCommodityInfo(App.getInstance().getUser().getId(), commodityId).subscribe(new BaseSubscriber(getView().getActivity(), true) {
+        ShopApi.fetchCommodityInfo(App.getInstance().getUserBean().getId(), commodityId).subscribe(new BaseSubscriber(getView().getActivity(), true) {
             @Override
             public void onSuccess(String jsonStr) {
                 ShopInfoActivity.start(getView().getActivity(), jsonStr);
@@ -37,7 +37,7 @@ public class MyOrderItemPresenter extends BasePresenter<MyOrderItemFragment> {
      */
     public void deleteOrder(int orderId, final int position) {
 
-        ShopApi.deleteOrder2(App.getInstance().getUser().getId(), orderId).subscribe(new BaseSubscriber(getView().getActivity(), true) {
+        ShopApi.deleteOrder2(App.getInstance().getUserBean().getId(), orderId).subscribe(new BaseSubscriber(getView().getActivity(), true) {
             @Override
             public void onSuccess(String jsonStr) {
 
@@ -52,7 +52,7 @@ public class MyOrderItemPresenter extends BasePresenter<MyOrderItemFragment> {
      */
     public void loadOrders(int orderType, final int lastId, int pageSize) {
 
-        ShopApi.fetchMyOrder(App.getInstance().getUser().getId(), orderType, lastId, pageSize).subscribe(new BaseSubscriber(getView().getActivity(), false) {
+        ShopApi.fetchMyOrder(App.getInstance().getUserBean().getId(), orderType, lastId, pageSize).subscribe(new BaseSubscriber(getView().getActivity(), false) {
             @Override
             public void onSuccess(String jsonStr) {
 
@@ -68,7 +68,7 @@ public class MyOrderItemPresenter extends BasePresenter<MyOrderItemFragment> {
      */
     public void payOrder(int orderId, int totalPrice, String describe, int clazz) {
 
-        ShopApi.payOrder(App.getInstance().getUser().getId(), orderId, totalPrice, describe, clazz)
+        ShopApi.payOrder(App.getInstance().getUserBean().getId(), orderId, totalPrice, describe, clazz)
                 .subscribe(new BaseSubscriber(getView().getActivity(), true) {
                     @Override
                     public void onSuccess(String json) {
