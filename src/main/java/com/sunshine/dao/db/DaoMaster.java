@@ -21,6 +21,7 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         AddressBeanDao.createTable(db, ifNotExists);
+        DeviceListBeanDao.createTable(db, ifNotExists);
         MessageBeanDao.createTable(db, ifNotExists);
         UserBeanDao.createTable(db, ifNotExists);
     }
@@ -28,6 +29,7 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         AddressBeanDao.dropTable(db, ifExists);
+        DeviceListBeanDao.dropTable(db, ifExists);
         MessageBeanDao.dropTable(db, ifExists);
         UserBeanDao.dropTable(db, ifExists);
     }
@@ -39,6 +41,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(AddressBeanDao.class);
+        registerDaoClass(DeviceListBeanDao.class);
         registerDaoClass(MessageBeanDao.class);
         registerDaoClass(UserBeanDao.class);
     }

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.renvetix.y.bean.AddressBean;
+import com.renvetix.y.bean.DeviceListBean;
 import com.renvetix.y.bean.MessageBean;
 import com.renvetix.y.bean.UserBean;
 
@@ -20,10 +21,12 @@ import com.renvetix.y.bean.UserBean;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig addressBeanDaoConfig;
+    private final DaoConfig deviceListBeanDaoConfig;
     private final DaoConfig messageBeanDaoConfig;
     private final DaoConfig userBeanDaoConfig;
 
     private final AddressBeanDao addressBeanDao;
+    private final DeviceListBeanDao deviceListBeanDao;
     private final MessageBeanDao messageBeanDao;
     private final UserBeanDao userBeanDao;
 
@@ -34,6 +37,9 @@ public class DaoSession extends AbstractDaoSession {
         addressBeanDaoConfig = daoConfigMap.get(AddressBeanDao.class).clone();
         addressBeanDaoConfig.initIdentityScope(type);
 
+        deviceListBeanDaoConfig = daoConfigMap.get(DeviceListBeanDao.class).clone();
+        deviceListBeanDaoConfig.initIdentityScope(type);
+
         messageBeanDaoConfig = daoConfigMap.get(MessageBeanDao.class).clone();
         messageBeanDaoConfig.initIdentityScope(type);
 
@@ -41,22 +47,29 @@ public class DaoSession extends AbstractDaoSession {
         userBeanDaoConfig.initIdentityScope(type);
 
         addressBeanDao = new AddressBeanDao(addressBeanDaoConfig, this);
+        deviceListBeanDao = new DeviceListBeanDao(deviceListBeanDaoConfig, this);
         messageBeanDao = new MessageBeanDao(messageBeanDaoConfig, this);
         userBeanDao = new UserBeanDao(userBeanDaoConfig, this);
 
         registerDao(AddressBean.class, addressBeanDao);
+        registerDao(DeviceListBean.class, deviceListBeanDao);
         registerDao(MessageBean.class, messageBeanDao);
         registerDao(UserBean.class, userBeanDao);
     }
     
     public void clear() {
         addressBeanDaoConfig.clearIdentityScope();
+        deviceListBeanDaoConfig.clearIdentityScope();
         messageBeanDaoConfig.clearIdentityScope();
         userBeanDaoConfig.clearIdentityScope();
     }
 
     public AddressBeanDao getAddressBeanDao() {
         return addressBeanDao;
+    }
+
+    public DeviceListBeanDao getDeviceListBeanDao() {
+        return deviceListBeanDao;
     }
 
     public MessageBeanDao getMessageBeanDao() {

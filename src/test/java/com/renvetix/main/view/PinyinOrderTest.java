@@ -3,6 +3,7 @@ package com.renvetix.main.view;
 import static org.junit.Assert.assertEquals;
 
 import com.renvetix.app.utils.GsonUtils;
+import com.renvetix.y.bean.DeviceListBean;
 import com.renvetix.y.bean.FriendAuthBean;
 import com.renvetix.y.bean.FriendBean;
 import com.valtalia.library.utils.ChineseToFirstCharUtil;
@@ -39,13 +40,20 @@ public class PinyinOrderTest {
     }
 
     @Test
-    public void authLocksSortByPinyinOfName() {
-        List<FriendAuthBean> locks = GsonUtils.parseList("[{\"lockId\":1,\"name\":\"后门\"},{\"lockId\":2,\"name\":\"大门\"},"
-                + "{\"lockId\":3,\"name\":\"Garage\"}]", FriendAuthBean.class);
-        Collections.sort(locks, new FriendAuthComparator());
-        assertEquals(2, locks.get(0).getLockId());
-        assertEquals(3, locks.get(1).getLockId());
-        assertEquals(1, locks.get(2).getLockId());
+    public void locksSortByPinyinOfName() {
+        String json = "[{\"lockId\":1,\"id\":1,\"name\":\"后门\"},{\"lockId\":2,\"id\":2,\"name\":\"大门\"},"
+                + "{\"lockId\":3,\"id\":3,\"name\":\"Garage\"}]";
+        // da-men, garage, hou-men
+        List<FriendAuthBean> auths = GsonUtils.parseList(json, FriendAuthBean.class);
+        Collections.sort(auths, new FriendAuthComparator());
+        assertEquals(2, auths.get(0).getLockId());
+        assertEquals(3, auths.get(1).getLockId());
+        assertEquals(1, auths.get(2).getLockId());
+        List<DeviceListBean> devices = GsonUtils.parseList(json, DeviceListBean.class);
+        Collections.sort(devices, new DeviceNameComparator());
+        assertEquals(Long.valueOf(2), devices.get(0).getId());
+        assertEquals(Long.valueOf(3), devices.get(1).getId());
+        assertEquals(Long.valueOf(1), devices.get(2).getId());
     }
 
     private static List<Integer> ids(List<FriendBean> friends) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.renvetix.app.utils.GsonUtils;
 import com.renvetix.y.bean.AddressBean;
+import com.renvetix.y.bean.DeviceListBean;
 import com.renvetix.y.bean.MessageBean;
 import com.renvetix.y.bean.UserBean;
 
@@ -72,5 +73,23 @@ public class DaoSessionTest {
         assertEquals("浙江", dao.queryBuilder().where(AddressBeanDao.Properties.Id.eq("5")).list().get(0).getProvince());
         dao.deleteAll();
         assertTrue(master.newSession().getAddressBeanDao().loadAll().isEmpty());
+    }
+
+    @Test
+    public void lockListIsReplacedAndReadNewestFirst() {
+        DeviceListBeanDao dao = master.newSession().getDeviceListBeanDao();
+        dao.insertInTx(GsonUtils.parseList("[{\"id\":1,\"name\":\"Old\",\"mac\":\"C0:00\",\"update_at\":900}]", DeviceListBean.class));
+        dao.deleteAll();
+        dao.insertInTx(GsonUtils.parseList("[{\"id\":4,\"name\":\"Front door\",\"mac\":\"C1:00\",\"update_at\":100},"
+                + "{\"id\":5,\"name\":\"Back door\",\"mac\":\"C2:00\",\"update_at\":300,\"isAdmin\":1}]", DeviceListBean.class));
+
+        DeviceListBeanDao reread = master.newSession().getDeviceListBeanDao();
+        List<DeviceListBean> list = reread.queryBuilder().orderDesc(DeviceListBeanDao.Properties.Update_at).list();
+        assertEquals(2, list.size());
+        assertEquals("Back door", list.get(0).getName());
+        assertEquals(Long.valueOf(5), list.get(0).getId());
+        assertEquals(1, list.get(0).getIsAdmin());
+        assertEquals(Long.valueOf(4), reread.queryBuilder().where(DeviceListBeanDao.Properties.Mac.eq("C1:00")).unique().getId());
+        assertEquals("C2:00", reread.queryBuilder().where(DeviceListBeanDao.Properties.Name.like("%Back%")).unique().getMac());
     }
 }
