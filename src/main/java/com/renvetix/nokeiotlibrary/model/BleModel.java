@@ -6,8 +6,8 @@ import com.renvetix.nokeiotlibrary.http.ServerAPIClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -16,37 +16,37 @@ import rx.schedulers.Schedulers;
  */
 public class BleModel {
 
-    public static d_2<JsonResult> getDeviceStatus(String mac) {
+    public static Observable<JsonResult> getDeviceStatus(String mac) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceID", mac);
         return ServerAPIClient.getApi().getDeviceStatus(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static d_2<JsonResult> openLock(String mac, int user) {
+    public static Observable<JsonResult> openLock(String mac, int user) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceID", mac);
         params.put("userID", user);
         // openLock always sends hasPasswd as false.
         params.put("hasPasswd", false);
         return ServerAPIClient.getApi().openlock(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static d_2<JsonResult> getTempPassword(String mac) {
+    public static Observable<JsonResult> getTempPassword(String mac) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceID", mac);
         return ServerAPIClient.getApi().getTempPassword(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static d_2<JsonResult> author(String mac, int authType, int authID, long beginTime, long endTime, int weekLimit) {
+    public static Observable<JsonResult> author(String mac, int authType, int authID, long beginTime, long endTime, int weekLimit) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceID", mac);
         params.put("authType", authType);
@@ -57,22 +57,22 @@ public class BleModel {
         params.put("endTime", endTime/1000);
         params.put("weekLimit", weekLimit);
         return ServerAPIClient.getApi().author(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static d_2<JsonResult> parse(String mac, String data) {
+    public static Observable<JsonResult> parse(String mac, String data) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceID", mac);
         params.put("data", data);
         return ServerAPIClient.getApi().parse(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static d_2<JsonResult> addPassword(String mac, int user, int count, String password) {
+    public static Observable<JsonResult> addPassword(String mac, int user, int count, String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceID", mac);
         params.put("userID", user);
@@ -81,12 +81,12 @@ public class BleModel {
         params.put("passwd", password);
         params.put("countLimit", count);
         return ServerAPIClient.getApi().addPassword(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static d_2<JsonResult> addFingerprint(String mac, int user, int fid, int count) {
+    public static Observable<JsonResult> addFingerprint(String mac, int user, int fid, int count) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceID", mac);
         params.put("userID", user);
@@ -95,12 +95,12 @@ public class BleModel {
         params.put("role", 1);
         params.put("countLimit", count);
         return ServerAPIClient.getApi().addFingerprint(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static d_2<JsonResult> addCard(String mac, int user, int fid, int count) {
+    public static Observable<JsonResult> addCard(String mac, int user, int fid, int count) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceID", mac);
         params.put("userID", user);
@@ -108,12 +108,12 @@ public class BleModel {
         params.put("role", 1);
         params.put("countLimit", count);
         return ServerAPIClient.getApi().addCard(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static d_2<JsonResult> delauthor(String mac, int userID, int opType, int authType, int authID) {
+    public static Observable<JsonResult> delauthor(String mac, int userID, int opType, int authType, int authID) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceID", mac);
         params.put("userID", userID);
@@ -121,8 +121,8 @@ public class BleModel {
         params.put("authType", authType);
         params.put("authID", authID);
         return ServerAPIClient.getApi().delauthor(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -22,7 +22,7 @@ public class LockApi {
      * @param userId
      * @param lockId
      */
-    public static d_2<JsonResult> fetchLockAuth(int userId, int lockId) {
+    public static Observable<JsonResult> fetchLockAuth(int userId, int lockId) {
         // lockId is an int here, while every other lock call takes it as a String. Each call
         // builds a fresh map, so calls share no state.
         Map<String, Object> params = new HashMap<>();
@@ -30,9 +30,9 @@ public class LockApi {
         params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .getLockAuth(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -40,15 +40,15 @@ public class LockApi {
      *
      * @param uid
      */
-    public static d_2<JsonResult> fetchAuthList(int uid) {
+    public static Observable<JsonResult> fetchAuthList(int uid) {
         // Keys the user as "uid", not "userId" like the rest of this class.
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         return ServerAPIClient.getApi()
                 .requestAuthList(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -57,16 +57,16 @@ public class LockApi {
      * @param id
      * @param type
      */
-    public static d_2<JsonResult> handleAuth(int id, int type) {
+    public static Observable<JsonResult> handleAuth(int id, int type) {
         // The type argument is sent under the key "status".
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("status", type);
         return ServerAPIClient.getApi()
                 .authHandler(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -75,7 +75,7 @@ public class LockApi {
      * @param userId
      * @param lockId
      */
-    public static d_2<JsonResult> fetchPasswordList(int userId, String lockId) {
+    public static Observable<JsonResult> fetchPasswordList(int userId, String lockId) {
         // lockId is passed through unchanged. A null value is still put into the map, since
         // HashMap accepts null values.
         Map<String, Object> params = new HashMap<>();
@@ -83,9 +83,9 @@ public class LockApi {
         params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .passwordList(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -96,7 +96,7 @@ public class LockApi {
      * @param doorId
      * @param cardName
      */
-    public static d_2<JsonResult> updateCardName2(int userId, String lockId, String doorId, String cardName) {
+    public static Observable<JsonResult> updateCardName2(int userId, String lockId, String doorId, String cardName) {
         // All four fields are always sent, even when empty.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -105,9 +105,9 @@ public class LockApi {
         params.put("cardName", cardName);
         return ServerAPIClient.getApi()
                 .updateCardName(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -118,7 +118,7 @@ public class LockApi {
      * @param password
      * @param name
      */
-    public static d_2<JsonResult> addPassword2(int userId, String lockId, String password, String name) {
+    public static Observable<JsonResult> addPassword2(int userId, String lockId, String password, String name) {
         // Both password and name are always sent. No length or format check happens here.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -127,9 +127,9 @@ public class LockApi {
         params.put("name", name);
         return ServerAPIClient.getApi()
                 .addPassword(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -139,16 +139,16 @@ public class LockApi {
      * @param lockId
      * @param id
      */
-    public static d_2<JsonResult> deletePassword2(int userId, String lockId, int id) {
+    public static Observable<JsonResult> deletePassword2(int userId, String lockId, int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("lockId", lockId);
         params.put("id", id);
         return ServerAPIClient.getApi()
                 .deletePassword(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -159,7 +159,7 @@ public class LockApi {
      * @param name
      * @param lockPwd
      */
-    public static d_2<JsonResult> editLockInfo2(int userId, String lockId, String name, String lockPwd) {
+    public static Observable<JsonResult> editLockInfo2(int userId, String lockId, String name, String lockPwd) {
         // name and lockPwd are left out when null or empty, so either can be updated alone. If
         // both are empty, only userId and lockId are sent.
         Map<String, Object> params = new HashMap<>();
@@ -171,9 +171,9 @@ public class LockApi {
             params.put("lockPwd", lockPwd);
         return ServerAPIClient.getApi()
                 .editLockInfo(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -183,7 +183,7 @@ public class LockApi {
      * @param lockId
      * @param id
      */
-    public static d_2<JsonResult> deleteFingerprint2(int userId, String lockId, int id) {
+    public static Observable<JsonResult> deleteFingerprint2(int userId, String lockId, int id) {
         // Sends the same three keys as deletePassword2; only the endpoint differs.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -191,9 +191,9 @@ public class LockApi {
         params.put("id", id);
         return ServerAPIClient.getApi()
                 .deleteFingerprint(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -204,7 +204,7 @@ public class LockApi {
      * @param lockId
      * @param name
      */
-    public static d_2<JsonResult> addFingerprint2(int userId, int zwId, String lockId, String name) {
+    public static Observable<JsonResult> addFingerprint2(int userId, int zwId, String lockId, String name) {
         // The argument order (userId, zwId, lockId, name) differs from the order of the map
         // entries, so callers must follow the signature.
         Map<String, Object> params = new HashMap<>();
@@ -214,9 +214,9 @@ public class LockApi {
         params.put("name", name);
         return ServerAPIClient.getApi()
                 .addFingerprint(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -225,15 +225,15 @@ public class LockApi {
      * @param userId
      * @param lockId
      */
-    public static d_2<JsonResult> fetchFingerprintList(int userId, String lockId) {
+    public static Observable<JsonResult> fetchFingerprintList(int userId, String lockId) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .fingerprintList(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -243,7 +243,7 @@ public class LockApi {
      * @param lockId
      * @param doorId
      */
-    public static d_2<JsonResult> deleteCard2(int userId, String lockId, String doorId) {
+    public static Observable<JsonResult> deleteCard2(int userId, String lockId, String doorId) {
         // Unlike deletePassword2, the item is named by the String doorId, not an int id.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -251,9 +251,9 @@ public class LockApi {
         params.put("doorId", doorId);
         return ServerAPIClient.getApi()
                 .deleteCard(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -262,15 +262,15 @@ public class LockApi {
      * @param userId
      * @param lockId
      */
-    public static d_2<JsonResult> fetchCardList(int userId, String lockId) {
+    public static Observable<JsonResult> fetchCardList(int userId, String lockId) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .cardList(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -283,7 +283,7 @@ public class LockApi {
      * @param cardName
      * @param doorId
      */
-    public static d_2<JsonResult> addDoorCard2(int userId, String lockId, String name, String cardNumber, String cardName, String doorId) {
+    public static Observable<JsonResult> addDoorCard2(int userId, String lockId, String name, String cardNumber, String cardName, String doorId) {
         // Both name and cardName are sent; neither is checked or defaulted.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -294,9 +294,9 @@ public class LockApi {
         params.put("doorId", doorId);
         return ServerAPIClient.getApi()
                 .addDoorCard(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -311,7 +311,7 @@ public class LockApi {
      * @param firmwareVersion
      * @param electricity
      */
-    public static d_2<JsonResult> uploadUseLockLog(int userId, String lockId, int status, int type, double lon, double lat, String firmwareVersion, int electricity) {
+    public static Observable<JsonResult> uploadUseLockLog(int userId, String lockId, int status, int type, double lon, double lat, String firmwareVersion, int electricity) {
         // lon and lat are boxed as Double and electricity as Integer. Nothing checks their ranges,
         // so 0.0 coordinates are sent as is.
         Map<String, Object> params = new HashMap<>();
@@ -325,9 +325,9 @@ public class LockApi {
         params.put("electricity", electricity);
         return ServerAPIClient.getApi()
                 .upUseLockLog(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -336,16 +336,16 @@ public class LockApi {
      * @param userId
      * @param status
      */
-    public static d_2<JsonResult> fetchUseLockLog(int userId, String status) {
+    public static Observable<JsonResult> fetchUseLockLog(int userId, String status) {
         // status is a String here, although uploadUseLockLog takes it as an int.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("status", status);
         return ServerAPIClient.getApi()
                 .getUseLockLog(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -355,7 +355,7 @@ public class LockApi {
      * @param status
      * @param lockId 为"-1"时不按门锁筛选
      */
-    public static d_2<JsonResult> fetchWarnLog(int userId, String status, String lockId) {
+    public static Observable<JsonResult> fetchWarnLog(int userId, String status, String lockId) {
         // With lockId "5" the request carries userId, status and lockId=5. With "-1" only userId
         // and status go out. A null lockId throws NullPointerException at equals.
         Map<String, Object> params = new HashMap<>();
@@ -365,9 +365,9 @@ public class LockApi {
             params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .getWarnLog(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -376,16 +376,16 @@ public class LockApi {
      * @param userId
      * @param lockId
      */
-    public static d_2<JsonResult> cleanDoorCard2(int userId, String lockId) {
+    public static Observable<JsonResult> cleanDoorCard2(int userId, String lockId) {
         // Sends only userId and lockId; no card list or confirmation is part of the request.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .cleanDoorCard(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -394,15 +394,15 @@ public class LockApi {
      * @param userId
      * @param lockId
      */
-    public static d_2<JsonResult> cleanFingerprint2(int userId, String lockId) {
+    public static Observable<JsonResult> cleanFingerprint2(int userId, String lockId) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .cleanFingerprint(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -411,7 +411,7 @@ public class LockApi {
      * @param userId
      * @param lockId
      */
-    public static d_2<JsonResult> resetDevice2(int userId, String lockId) {
+    public static Observable<JsonResult> resetDevice2(int userId, String lockId) {
         // Sends only userId and lockId, the same keys as the two clean calls; only the endpoint
         // differs.
         Map<String, Object> params = new HashMap<>();
@@ -419,9 +419,9 @@ public class LockApi {
         params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .resetDevice(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -430,7 +430,7 @@ public class LockApi {
      * @param userId
      * @param type
      */
-    public static d_2<JsonResult> fetchShareLockLog(int userId, String type) {
+    public static Observable<JsonResult> fetchShareLockLog(int userId, String type) {
         // type is sent under "status", the same key fetchShareLockLogPage uses for its status
         // argument.
         Map<String, Object> params = new HashMap<>();
@@ -438,9 +438,9 @@ public class LockApi {
         params.put("status", type);
         return ServerAPIClient.getApi()
                 .getShareLockLog(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -448,15 +448,15 @@ public class LockApi {
      *
      * @param barcode
      */
-    public static d_2<JsonResult> queryDeviceByBarcode(String barcode) {
+    public static Observable<JsonResult> queryDeviceByBarcode(String barcode) {
         // One of the calls that sends no userId: the device is looked up by barcode alone.
         Map<String, Object> params = new HashMap<>();
         params.put("barcode", barcode);
         return ServerAPIClient.getApi()
                 .queryDeviceForBarcode(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -464,15 +464,15 @@ public class LockApi {
      *
      * @param mac
      */
-    public static d_2<JsonResult> queryDeviceByMac(String mac) {
+    public static Observable<JsonResult> queryDeviceByMac(String mac) {
         // Sends no userId either: the device is looked up by mac alone.
         Map<String, Object> params = new HashMap<>();
         params.put("mac", mac);
         return ServerAPIClient.getApi()
                 .queryDevice(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -481,7 +481,7 @@ public class LockApi {
      * @param userId
      * @param barcode
      */
-    public static d_2<JsonResult> gprsOpenLock2(int userId, String barcode) {
+    public static Observable<JsonResult> gprsOpenLock2(int userId, String barcode) {
         // Same keys as gprsLock2. Only the endpoint separates opening from locking, so swapping
         // the two calls changes which command runs.
         Map<String, Object> params = new HashMap<>();
@@ -489,9 +489,9 @@ public class LockApi {
         params.put("barcode", barcode);
         return ServerAPIClient.getApi()
                 .gprsOpenLock(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -500,15 +500,15 @@ public class LockApi {
      * @param userId
      * @param barcode
      */
-    public static d_2<JsonResult> gprsLock2(int userId, String barcode) {
+    public static Observable<JsonResult> gprsLock2(int userId, String barcode) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("barcode", barcode);
         return ServerAPIClient.getApi()
                 .gprsLock(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -518,7 +518,7 @@ public class LockApi {
      * @param mac
      * @param name
      */
-    public static d_2<JsonResult> bindDevice2(int userId, String mac, String name) {
+    public static Observable<JsonResult> bindDevice2(int userId, String mac, String name) {
         // mac is sent as given, with no format check or case normalisation here.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -526,9 +526,9 @@ public class LockApi {
         params.put("name", name);
         return ServerAPIClient.getApi()
                 .bindDevice(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -538,7 +538,7 @@ public class LockApi {
      * @param status
      * @param lockId
      */
-    public static d_2<JsonResult> fetchShareLockLogPage(int userId, String status, String lockId) {
+    public static Observable<JsonResult> fetchShareLockLogPage(int userId, String status, String lockId) {
         // Unlike fetchWarnLog, lockId is always sent, with no "-1" special case.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -546,9 +546,9 @@ public class LockApi {
         params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .shareLockLogP(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -558,7 +558,7 @@ public class LockApi {
      * @param status
      * @param lockId
      */
-    public static d_2<JsonResult> fetchUseLockLogPage(int userId, String status, String lockId) {
+    public static Observable<JsonResult> fetchUseLockLogPage(int userId, String status, String lockId) {
         // lockId is always sent here too; "-1" gets no special handling.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -566,8 +566,8 @@ public class LockApi {
         params.put("lockId", lockId);
         return ServerAPIClient.getApi()
                 .useLockLogP(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class MessageApi {
@@ -19,7 +19,7 @@ public class MessageApi {
      * @param page
      * @param limit
      */
-    public static d_2<JsonResult> fetchAnnouncementList(int uid, int page, int limit) {
+    public static Observable<JsonResult> fetchAnnouncementList(int uid, int page, int limit) {
         // page and limit are sent as given; nothing checks that they are positive.
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
@@ -27,9 +27,9 @@ public class MessageApi {
         params.put("limit", limit);
         return ServerAPIClient.getApi()
                 .announcementList(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -40,7 +40,7 @@ public class MessageApi {
      * @param page
      * @param limit
      */
-    public static d_2<JsonResult> fetchMessageLog(int userId, int senderId, int page, int limit) {
+    public static Observable<JsonResult> fetchMessageLog(int userId, int senderId, int page, int limit) {
         Map<String, Object> params = new HashMap<>();
         // userId goes out as "uid" and senderId as "pid", so the server keys differ from the
         // parameter names.
@@ -50,9 +50,9 @@ public class MessageApi {
         params.put("limit", limit);
         return ServerAPIClient.getApi()
                 .messageLog(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -63,7 +63,7 @@ public class MessageApi {
      * @param content
      * @param type
      */
-    public static d_2<JsonResult> sendMessage(int senderId, int receiverId, String content, int type) {
+    public static Observable<JsonResult> sendMessage(int senderId, int receiverId, String content, int type) {
         Map<String, Object> params = new HashMap<>();
         // senderId is sent as "sid" and receiverId as "gid". Swapping the arguments reverses the
         // direction of the message.
@@ -73,9 +73,9 @@ public class MessageApi {
         params.put("type", type);
         return ServerAPIClient.getApi()
                 .sendMsg(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -85,7 +85,7 @@ public class MessageApi {
      * @param page
      * @param limit
      */
-    public static d_2<JsonResult> fetchLastMessage(int userId, String page, int limit) {
+    public static Observable<JsonResult> fetchLastMessage(int userId, String page, int limit) {
         // page is a String here, but an int in fetchAnnouncementList and fetchMessageLog.
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
@@ -93,9 +93,9 @@ public class MessageApi {
         params.put("limit", limit);
         return ServerAPIClient.getApi()
                 .lastMessage(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -105,7 +105,7 @@ public class MessageApi {
      * @param content
      * @param pic
      */
-    public static d_2<JsonResult> pushCircle2(int userId, String content, String pic) {
+    public static Observable<JsonResult> pushCircle2(int userId, String content, String pic) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("content", content);
@@ -113,8 +113,8 @@ public class MessageApi {
         params.put("url", pic);
         return ServerAPIClient.getApi()
                 .pushCircle(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

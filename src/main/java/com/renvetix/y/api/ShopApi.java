@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -25,7 +25,7 @@ public class ShopApi {
      * @param totalFee
      * @param details
      */
-    public static d_2<JsonResult> createOrder2(int userId, int commodityId, int quantity, String address, int unitPrice, int totalFee, String details) {
+    public static Observable<JsonResult> createOrder2(int userId, int commodityId, int quantity, String address, int unitPrice, int totalFee, String details) {
         // The commodity key is "commodity_id" here but "commodityId" in the keep and info calls.
         // Nothing checks that totalFee equals unitPrice times quantity: for unitPrice 100 and
         // quantity 3, the caller must pass 300 itself.
@@ -39,9 +39,9 @@ public class ShopApi {
         params.put("details", details);
         return ServerAPIClient.getApi()
                 .createOrder(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -52,7 +52,7 @@ public class ShopApi {
      * @param page
      * @param limit
      */
-    public static d_2<JsonResult> fetchMyOrder(int userId, int status, int page, int limit) {
+    public static Observable<JsonResult> fetchMyOrder(int userId, int status, int page, int limit) {
         // status, page and limit are sent as given, with no range check.
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
@@ -61,9 +61,9 @@ public class ShopApi {
         params.put("limit", limit);
         return ServerAPIClient.getApi()
                 .myOrder(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -72,16 +72,16 @@ public class ShopApi {
      * @param userId
      * @param orderId
      */
-    public static d_2<JsonResult> deleteOrder2(int userId, int orderId) {
+    public static Observable<JsonResult> deleteOrder2(int userId, int orderId) {
         // orderId is sent under the key "id".
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("id", orderId);
         return ServerAPIClient.getApi()
                 .deleteOrder(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -90,7 +90,7 @@ public class ShopApi {
      * @param userId
      * @param commodityId
      */
-    public static d_2<JsonResult> addCommodityKeep(int userId, int commodityId) {
+    public static Observable<JsonResult> addCommodityKeep(int userId, int commodityId) {
         // Same two keys as deleteCommodityKeep2; only the endpoint decides between adding and
         // removing.
         Map<String, Object> params = new HashMap<>();
@@ -98,9 +98,9 @@ public class ShopApi {
         params.put("commodityId", commodityId);
         return ServerAPIClient.getApi()
                 .commodityKeep(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -109,15 +109,15 @@ public class ShopApi {
      * @param userId
      * @param commodityId
      */
-    public static d_2<JsonResult> deleteCommodityKeep2(int userId, int commodityId) {
+    public static Observable<JsonResult> deleteCommodityKeep2(int userId, int commodityId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("commodityId", commodityId);
         return ServerAPIClient.getApi()
                 .deleteCommodityKeep(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -127,16 +127,16 @@ public class ShopApi {
      * @param page
      * @param limit
      */
-    public static d_2<JsonResult> fetchCommodityKeepList(int userId, int page, int limit) {
+    public static Observable<JsonResult> fetchCommodityKeepList(int userId, int page, int limit) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("page", page);
         params.put("limit", limit);
         return ServerAPIClient.getApi()
                 .commodityKeepList(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -148,7 +148,7 @@ public class ShopApi {
      * @param out_trade_no
      * @param payType
      */
-    public static d_2<JsonResult> payOrder(int userId, int groupId, int price, String out_trade_no, final int payType) {
+    public static Observable<JsonResult> payOrder(int userId, int groupId, int price, String out_trade_no, final int payType) {
         // The keys differ from the argument names: groupId goes as "orderId", price as "totalFee"
         // and out_trade_no as "details". This call uses "userId", where the other shop calls use
         // "uid".
@@ -160,9 +160,9 @@ public class ShopApi {
         params.put("payType", payType);
         return ServerAPIClient.getApi()
                 .pay(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -170,15 +170,15 @@ public class ShopApi {
      *
      * @param companyId
      */
-    public static d_2<JsonResult> fetchShopBannerList(int companyId) {
+    public static Observable<JsonResult> fetchShopBannerList(int companyId) {
         // The only shop call keyed by companyId; no user id is sent.
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", companyId);
         return ServerAPIClient.getApi()
                 .shopBannerList(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -187,15 +187,15 @@ public class ShopApi {
      * @param userId
      * @param commodityId
      */
-    public static d_2<JsonResult> fetchCommodityInfo(int userId, int commodityId) {
+    public static Observable<JsonResult> fetchCommodityInfo(int userId, int commodityId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("commodityId", commodityId);
         return ServerAPIClient.getApi()
                 .commodityInfo(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -205,7 +205,7 @@ public class ShopApi {
      * @param page
      * @param limit
      */
-    public static d_2<JsonResult> fetchGroupList(int type, int page, int limit) {
+    public static Observable<JsonResult> fetchGroupList(int type, int page, int limit) {
         // type, page and limit are sent unchecked.
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
@@ -213,20 +213,20 @@ public class ShopApi {
         params.put("limit", limit);
         return ServerAPIClient.getApi()
                 .groupList(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取套餐类型
      */
-    public static d_2<JsonResult> fetchGroupTypeList() {
+    public static Observable<JsonResult> fetchGroupTypeList() {
         // Takes no parameters, so no map is built.
         return ServerAPIClient.getApi()
                 .groupTypeList()
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class VersionApi {
@@ -19,7 +19,7 @@ public class VersionApi {
      * @param version
      * @param cType
      */
-    public static d_2<JsonResult> checkVersion2(int userId, String version, int cType) {
+    public static Observable<JsonResult> checkVersion2(int userId, String version, int cType) {
         // Each call builds its own map. userId, version and cType are sent as given, with no null
         // or range check.
         Map<String, Object> params = new HashMap<>();
@@ -28,8 +28,8 @@ public class VersionApi {
         params.put("cType", cType);
         return ServerAPIClient.getApi()
                 .checkVersion(params)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
