@@ -1,0 +1,130 @@
+/*
+ * Stands for the two servers the app talks to: its own server (https://app.lockvendor.example/lock_v3/,
+ * served here under /lock_v3/ by AppServer) and the IoT lock server of nokeiotlibrary (served under
+ * /iot/ by IotServer). One small HTTP server in this JVM on 127.0.0.1 and a free port; start()
+ * sets the system properties WkqLibrary.init and NokeLibrary.init read, so the app's calls reach it.
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+    /** The same names WkqLibrary.BASE_URL_PROPERTY and NokeLibrary.BASE_URL_PROPERTY hold. */
+    public static final String APP_URL_PROPERTY = "wkq.baseUrl";
+    public static final String IOT_URL_PROPERTY = "noke.baseUrl";
+
+    private static StandInServer running;
+
+    public final AppServer app;
+    public final IotServer iot;
+    private final HttpServer http;
+    private final String appUrl;
+    private final String iotUrl;
+
+    private StandInServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String root = "http://127.0.0.1:" + http.getAddress().getPort();
+        appUrl = root + "/lock_v3/";
+        iotUrl = root + "/iot/";
+        app = new AppServer(appUrl);
+        iot = new IotServer();
+        http.createContext("/lock_v3/", new Handler("/lock_v3/", true));
+        http.createContext("/iot/", new Handler("/iot/", false));
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    /**
+     * Starts the server once per class loader and points the app at it; later calls return the
+     * running one. Call it before the Application is created (WkqLibrary.init reads the setting).
+     */
+    public static synchronized StandInServer start() {
+        if (running == null) {
+            try {
+                running = new StandInServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(APP_URL_PROPERTY, running.appUrl);
+            System.setProperty(IOT_URL_PROPERTY, running.iotUrl);
+        }
+        return running;
+    }
+
+    public String appUrl() {
+        return appUrl;
+    }
+
+    public String iotUrl() {
+        return iotUrl;
+    }
+
+    private class Handler implements HttpHandler {
+        private final String prefix;
+        private final boolean appServer;
+
+        Handler(String prefix, boolean appServer) {
+            this.prefix = prefix;
+            this.appServer = appServer;
+        }
+
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            String path = exchange.getRequestURI().getPath().substring(prefix.length());
+            JsonObject params = new JsonObject();
+            byte[] body = read(exchange.getRequestBody());
+            if (body.length > 0) {
+                JsonElement parsed = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+                if (parsed.isJsonObject()) {
+                    params = parsed.getAsJsonObject();
+                }
+            }
+            JsonObject answer;
+            try {
+                answer = appServer
+                        ? app.handle(path, params, exchange.getRequestHeaders().getFirst("token"))
+                        : iot.handle(path, params);
+            } catch (RuntimeException e) {
+                // a request the stand-in cannot read (a key missing): the app sees an HTTP error
+                e.printStackTrace();
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
+            byte[] out = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = in.read(chunk)) > 0) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toByteArray();
+    }
+}
