@@ -322,7 +322,7 @@ public class AppServer {
             Lock lock = device("mac", s(p, "mac"));
             if (lock.owner != null) throw new Fail("5001");
             int userId = i(p, "userId");
-            checkName(userId, s(p, "name"));
+            checkName(userId, s(p, "name"), lock);
             lock.owner = userId;
             lock.name = s(p, "name");
             lock.updateAt = System.currentTimeMillis();
@@ -352,7 +352,7 @@ public class AppServer {
         signedIn.put("lock/editLockInfo", (p, me) -> {
             Lock lock = lock(p);
             if (p.has("name")) {
-                checkName(i(p, "userId"), s(p, "name"));
+                checkName(i(p, "userId"), s(p, "name"), lock);
                 lock.name = s(p, "name");
             }
             if (p.has("lockPwd")) {
@@ -383,7 +383,7 @@ public class AppServer {
             User user = user(i(p, "userId"));
             lock.electricity = s(p, "electricity");
             lock.firmwareVersion = s(p, "firmwareVersion");
-            useLogs.add(new Row(user.id, String.valueOf(lock.id), bean("lat", s(p, "lat"), "lon", s(p, "lon"),
+            useLogs.add(new Row(user.id, String.valueOf(lock.id), bean("lat", p.get("lat"), "lon", p.get("lon"),
                     "status", i(p, "status"), "type", i(p, "type"), "name", lock.name,
                     "createAt", String.valueOf(System.currentTimeMillis()), "nickName", user.nickName,
                     "userId", user.account)));
@@ -577,9 +577,10 @@ public class AppServer {
         if ((lock.owner == null || lock.owner != userId) && !lock.shared.contains(userId)) throw new Fail("5003");
     }
 
-    private void checkName(int userId, String name) throws Fail {
+    /** Another lock of the user's with that name gives 5005. */
+    private void checkName(int userId, String name, Lock named) throws Fail {
         for (Lock lock : locks) {
-            if (lock.owner != null && lock.owner == userId && lock.name.equals(name)) throw new Fail("5005");
+            if (lock != named && lock.owner != null && lock.owner == userId && lock.name.equals(name)) throw new Fail("5005");
         }
     }
 

@@ -69,6 +69,18 @@ public class StandInServer {
         return running;
     }
 
+    /**
+     * A lock as the factory made it: known to the app server by barcode and mac, and a type-7 lock to
+     * the IoT server by its device id too. Returns its lock id.
+     */
+    public int addLock(String barcode, String mac, String deviceId, int type, String lockKey, String lockPwd,
+                       String firmwareVersion) {
+        if (type == 7) {
+            iot.addDevice(deviceId);
+        }
+        return app.addDevice(barcode, mac, deviceId, type, lockKey, lockPwd, firmwareVersion);
+    }
+
     public String appUrl() {
         return appUrl;
     }
