@@ -53,8 +53,10 @@ public class StandInServer {
     }
 
     /**
-     * Starts the server once per class loader and points the app at it; later calls return the
-     * running one. Call it before the Application is created (WkqLibrary.init reads the setting).
+     * Starts the server once per class loader (a Robolectric sandbox has its own) and points the app
+     * at it; later calls return the running one and point the app at it again. Call it before the
+     * Application is created, e.g. in @BeforeClass: WkqLibrary.init and NokeLibrary.init read the
+     * setting.
      */
     public static synchronized StandInServer start() {
         if (running == null) {
@@ -63,9 +65,9 @@ public class StandInServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(APP_URL_PROPERTY, running.appUrl);
-            System.setProperty(IOT_URL_PROPERTY, running.iotUrl);
         }
+        System.setProperty(APP_URL_PROPERTY, running.appUrl);
+        System.setProperty(IOT_URL_PROPERTY, running.iotUrl);
         return running;
     }
 
