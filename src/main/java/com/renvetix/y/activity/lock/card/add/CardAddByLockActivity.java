@@ -18,9 +18,12 @@ public class CardAddByLockActivity extends BaseBleActivity<CardAddByLockPresente
     private String lockId;
     private String name;
 
+    /**
+     * The NFC screens' "hold it against the lock" layout.
+     */
     @Override
     public int getLayoutId() {
-        return R.layout.activity_card_add_by_lock;
+        return R.layout.activity_unlock_nfc;
     }
 
     @Override

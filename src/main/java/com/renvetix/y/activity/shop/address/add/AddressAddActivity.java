@@ -153,20 +153,20 @@ public class AddressAddActivity extends BaseActivity<AddressAddPresenter> implem
 
     // Region picked in the address selector dialog
     @Override
-    public void a(com.jaldevo.jdaddressselector.a.c county, com.jaldevo.jdaddressselector.a.a province,
-            com.jaldevo.jdaddressselector.a.b city, com.jaldevo.jdaddressselector.a.d street) {
+    public void a(com.jaldevo.jdaddressselector.model.Province province, com.jaldevo.jdaddressselector.model.City city,
+            com.jaldevo.jdaddressselector.model.County county, com.jaldevo.jdaddressselector.model.Street street) {
         StringBuilder builder = new StringBuilder();
-        if(county!=null) {
-            builder.append(county.b());
-        }
         if(province!=null) {
-            builder.append("\n").append(province.b());
+            builder.append(province.getName());
         }
         if(city!=null) {
-            builder.append("\n").append(city.b());
+            builder.append("\n").append(city.getName());
+        }
+        if(county!=null) {
+            builder.append("\n").append(county.getName());
         }
         if(street!=null) {
-            builder.append("\n").append(street.b());
+            builder.append("\n").append(street.getName());
         }
 
         txt_area.setText(builder.toString());
