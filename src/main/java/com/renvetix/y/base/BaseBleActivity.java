@@ -12,6 +12,7 @@ import com.renvetix.blelibrary.BleFacade;
 import com.renvetix.blelibrary.config.BleConfig;
 import com.renvetix.blelibrary.core.BleManager;
 import com.renvetix.blelibrary.listener.BleListener;
+import com.renvetix.nokeiotlibrary.IOTUtils;
 import com.valtalia.library.mvp.BasePresenter;
 
 /**
@@ -19,10 +20,11 @@ import com.valtalia.library.mvp.BasePresenter;
  * lives it hears the link and the lock's replies (BleFacade), and turns each reply into the hook
  * of the step it answers; a screen overrides the hooks it waits for. Every such screen hears
  * every reply, so the frame itself sends to the lock only while its screen is in front.
- * As a scan callback it connects to the lock when a scan hears it.
+ * The results of an IoT lock (type 7, through IOTUtils) come to the same hooks. As a scan
+ * callback it connects to the lock when a scan hears it.
  */
 public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActivity<P>
-        implements BleListener, BluetoothAdapter.LeScanCallback {
+        implements BleListener, IOTUtils.IOTListener, BluetoothAdapter.LeScanCallback {
 
     /** The method byte of the clock setting sent after the lock answers a query. */
     private static final int SET_TIME_METHOD = 0;
