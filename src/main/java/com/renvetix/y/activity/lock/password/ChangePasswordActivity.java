@@ -122,7 +122,7 @@ public class ChangePasswordActivity extends BaseBleActivity<ChangePasswordPresen
 
     @OnClick(R.id.bt_commit)
     public void onBtCommit() {
-        if (!isNetworkConnected(this)) {
+        if (!isNetworkAvailable(this)) {
             ToastUtils.show(getString(R.string.network_poor_state));
             return;
         }

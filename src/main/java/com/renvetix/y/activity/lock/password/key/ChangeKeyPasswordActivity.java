@@ -102,7 +102,7 @@ public class ChangeKeyPasswordActivity extends BaseBleActivity {
 
     @OnClick(R.id.bt_commit)
     public void onBtCommit() {
-        if (!isNetworkConnected(this)) {
+        if (!isNetworkAvailable(this)) {
             ToastUtils.show(getString(R.string.network_poor_state));
             return;
         }
