@@ -1,0 +1,129 @@
+package com.renvetix.y;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvetix.y.activity.login.LoginActivity;
+import com.renvetix.y.api.ApiRequests;
+import com.renvetix.y.app.App;
+import com.renvetix.y.bean.UserBean;
+import com.valtalia.library.http.BaseSubscriber;
+import com.valtalia.library.http.JsonResult;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import rx.Observable;
+import standin.StandInServer;
+
+/**
+ * Test helper for the screens: waiting on the main looper for the stand-in server's answers and
+ * for toasts, and a user signed in through the sign-in screen.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer in 10 s");
+            }
+            // a little of the app's time passes too, for its delayed steps
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The latest toast's text; ToastUtils shows it from a thread of its own. */
+    public static String toast() {
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen the activity opened next, once it has. */
+    public static Intent nextStarted(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Opens the screen the intent names, set up and shown. */
+    public static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Sends a request as a screen would and waits for its success. */
+    public static void call(Activity activity, Observable<JsonResult> request) {
+        final boolean[] done = new boolean[1];
+        request.subscribe(new BaseSubscriber<String>(activity) {
+            @Override
+            public void onSuccess(String data) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    /** Registers the account on the server, as the register screen does. */
+    public static void register(Activity activity, String account, String password) {
+        StandInServer server = StandInServer.start();
+        call(activity, ApiRequests.requestCode(account));
+        call(activity, ApiRequests.register2(account, password, server.app.verificationCode(account)));
+    }
+
+    /** Types the account and password into the sign-in screen and taps sign in. */
+    public static void typeAndSignIn(LoginActivity login, String account, String password) {
+        ((TextView) login.findViewById(R.id.txt_account)).setText(account);
+        ((TextView) login.findViewById(R.id.txt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Registers the account and signs it in through the sign-in screen. */
+    public static UserBean signIn(String account, String password) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        register(login, account, password);
+        typeAndSignIn(login, account, password);
+        await(() -> App.getInstance().getUserBean() != null);
+        nextStarted(login);
+        return App.getInstance().getUserBean();
+    }
+}
