@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -36,12 +37,15 @@ public class FingerprintListActivityTest {
         Screens.call(any, ApiRequests.bindDevice3(user.getId(), "C1:22:33:44:40:01", "Front door"));
         Screens.call(any, LockApi.addFingerprint2(user.getId(), 3, lockId, "Thumb"));
 
-        FingerprintListActivity screen = Robolectric.buildActivity(FingerprintListActivity.class,
-                new Intent().putExtra("lockId", lockId)).setup().get();
+        ActivityController<FingerprintListActivity> controller = Robolectric.buildActivity(
+                FingerprintListActivity.class, new Intent().putExtra("lockId", lockId)).setup();
+        FingerprintListActivity screen = controller.get();
         Screens.await(() -> Screens.find(screen, "Thumb") != null);
 
         ((android.view.View) Screens.find(screen, "Thumb").getParent()).performLongClick();
         Screens.find(screen, screen.getString(R.string.delete)).performClick();
         Screens.await(() -> Screens.find(screen, "Thumb") == null);
+        // leaves the lock's broadcasts, which are app-wide
+        controller.pause().stop().destroy();
     }
 }
