@@ -86,6 +86,15 @@ public final class Screens {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** Taps the shown text where a tap is heard: on it or on the row that holds it. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Opens the screen the intent names, set up and shown. */
     public static <T extends Activity> T open(Intent intent, Class<T> screen) {
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -1,0 +1,62 @@
+package com.renvetix.y.activity.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renvetix.y.Screens;
+import com.renvetix.y.activity.MainActivity;
+import com.renvetix.y.api.ApiRequests;
+import com.renvetix.y.bean.UserBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInLock;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockInfoActivityTest {
+    private static final String MAC = "C1:22:33:44:70:01";
+    private static final String KEY = "3A7F0C9B12E45D6688A1B2C3D4E5F601";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void aLockPickedOnTheHomeTabConnectsAndOpensWithItsPassword() {
+        UserBean user = Screens.signIn("13800000701", "secret1");
+        server.app.addDevice("AB7001", MAC, "", 1, KEY, "112233", "2.1");
+        Screens.call(Robolectric.setupActivity(Activity.class), ApiRequests.bindDevice3(user.getId(), MAC, "Front door"));
+        StandInLock lock = new StandInLock(MAC, KEY, "112233", 87).install();
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Screens.await(() -> Screens.find(main, "Front door") != null);
+        Screens.tap(main, "Front door");
+        Intent opened = Screens.nextStarted(main);
+
+        ActivityController<LockInfoActivity> controller = Robolectric.buildActivity(LockInfoActivity.class, opened).setup();
+        LockInfoActivity screen = controller.get();
+        lock.advertise();
+        Screens.await(screen::isBleConnected);
+        Screens.await(() -> "87%".equals(screen.txt_electric.getText().toString()));
+
+        screen.tvOpenLock.performClick();
+        Screens.await(lock::isOpen);
+        assertTrue(lock.isOpen());
+        assertEquals("Front door", opened.getStringExtra("name"));
+        controller.pause().stop().destroy();
+    }
+}

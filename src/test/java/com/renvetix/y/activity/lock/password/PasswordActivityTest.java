@@ -1,0 +1,44 @@
+package com.renvetix.y.activity.lock.password;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renvetix.y.Screens;
+import com.renvetix.y.api.ApiRequests;
+import com.renvetix.y.api.LockApi;
+import com.renvetix.y.bean.UserBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PasswordActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void theLocksPasswordsAreListedByName() {
+        UserBean user = Screens.signIn("13800000601", "secret1");
+        String lockId = String.valueOf(server.app.addDevice("AB6001", "C1:22:33:44:60:01", "", 1,
+                "0123456789ABCDEF0123456789ABCDEF", "112233", "2.1"));
+        Activity any = Robolectric.setupActivity(Activity.class);
+        Screens.call(any, ApiRequests.bindDevice3(user.getId(), "C1:22:33:44:60:01", "Front door"));
+        Screens.call(any, LockApi.addPassword2(user.getId(), lockId, "654321", "Cleaner"));
+
+        ActivityController<PasswordActivity> controller = Robolectric.buildActivity(PasswordActivity.class,
+                new Intent().putExtra("lockId", lockId)).setup();
+        PasswordActivity screen = controller.get();
+        Screens.await(() -> Screens.find(screen, "Cleaner") != null);
+        controller.pause().stop().destroy();
+    }
+}
