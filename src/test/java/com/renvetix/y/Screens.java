@@ -126,6 +126,15 @@ public final class Screens {
         login.findViewById(R.id.btn_login).performClick();
     }
 
+    /** Signs a registered account in through the sign-in screen, in place of the one signed in. */
+    public static UserBean signInAgain(String account, String password) {
+        App.getInstance().setUser(null);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        typeAndSignIn(login, account, password);
+        nextStarted(login);
+        return App.getInstance().getUserBean();
+    }
+
     /** Registers the account and signs it in through the sign-in screen. */
     public static UserBean signIn(String account, String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
