@@ -139,9 +139,6 @@ public final class Screens {
     public static UserBean signIn(String account, String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         register(login, account, password);
-        typeAndSignIn(login, account, password);
-        await(() -> App.getInstance().getUserBean() != null);
-        nextStarted(login);
-        return App.getInstance().getUserBean();
+        return signInAgain(account, password);
     }
 }

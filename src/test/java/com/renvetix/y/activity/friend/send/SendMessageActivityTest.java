@@ -1,0 +1,42 @@
+package com.renvetix.y.activity.friend.send;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renvetix.y.Screens;
+import com.renvetix.y.bean.UserBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** A message sent to a friend is in the friend's history with the sender. */
+@RunWith(RobolectricTestRunner.class)
+public class SendMessageActivityTest {
+
+    @BeforeClass
+    public static void start() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void aSentMessageReachesTheFriendsHistory() {
+        UserBean friend = Screens.signIn("chat@example.com", "secret1");
+        UserBean me = Screens.signIn("13800001501", "secret1");
+
+        SendMessageActivity chat = Robolectric.buildActivity(SendMessageActivity.class,
+                new Intent().putExtra("id", friend.getId()).putExtra("name", "Friend")).setup().get();
+        chat.txt_message.setText("Hello there");
+        chat.findViewById(com.renvetix.y.R.id.btn_send).performClick();
+        Screens.await(() -> Screens.find(chat, "Hello there") != null);
+
+        Screens.signInAgain("chat@example.com", "secret1");
+        Activity history = Robolectric.buildActivity(SendMessageActivity.class,
+                new Intent().putExtra("id", me.getId()).putExtra("name", "Me")).setup().get();
+        Screens.await(() -> Screens.find(history, "Hello there") != null);
+    }
+}
