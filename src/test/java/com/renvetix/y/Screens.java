@@ -100,16 +100,17 @@ public final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Sends a request as a screen would and waits for its success. */
-    public static void call(Activity activity, Observable<JsonResult> request) {
-        final boolean[] done = new boolean[1];
+    /** Sends a request as a screen would and waits for its success; returns the data. */
+    public static String call(Activity activity, Observable<JsonResult> request) {
+        final String[] answer = new String[1];
         request.subscribe(new BaseSubscriber<String>(activity) {
             @Override
             public void onSuccess(String data) {
-                done[0] = true;
+                answer[0] = data == null ? "" : data;
             }
         });
-        await(() -> done[0]);
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** Registers the account on the server, as the register screen does. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.renvetix.y.Screens;
+import com.renvetix.y.api.MessageApi;
 import com.renvetix.y.bean.UserBean;
 
 import org.junit.BeforeClass;
@@ -33,6 +34,7 @@ public class SendMessageActivityTest {
         chat.txt_message.setText("Hello there");
         chat.findViewById(com.renvetix.y.R.id.btn_send).performClick();
         Screens.await(() -> Screens.find(chat, "Hello there") != null);
+        Screens.await(() -> Screens.call(chat, MessageApi.fetchMessageLog(me.getId(), friend.getId(), 0, 20)).contains("Hello there"));
 
         Screens.signInAgain("chat@example.com", "secret1");
         Activity history = Robolectric.buildActivity(SendMessageActivity.class,
