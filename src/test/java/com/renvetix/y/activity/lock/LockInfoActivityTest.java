@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.api.ApiRequests;
@@ -57,6 +59,26 @@ public class LockInfoActivityTest {
         Screens.await(lock::isOpen);
         assertTrue(lock.isOpen());
         assertEquals("Front door", opened.getStringExtra("name"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLockRenamedOnItsScreenIsListedUnderTheNewName() {
+        UserBean user = Screens.signIn("13800000702", "secret1");
+        int lockId = server.app.addDevice("AB7002", "C1:22:33:44:70:02", "", 1, KEY, "112233", "2.1");
+        Activity any = Robolectric.setupActivity(Activity.class);
+        Screens.call(any, ApiRequests.bindDevice3(user.getId(), "C1:22:33:44:70:02", "Front door"));
+
+        ActivityController<LockInfoActivity> controller = Robolectric.buildActivity(LockInfoActivity.class,
+                new Intent().putExtra("lockId", String.valueOf(lockId)).putExtra("name", "Front door")
+                        .putExtra("barcode", "AB7002").putExtra("mac", "C1:22:33:44:70:02").putExtra("isAdmin", 0)
+                        .putExtra("electricity", "80").putExtra("firmwareVersion", "2.1")).setup();
+        LockInfoActivity screen = controller.get();
+        Screens.tap(screen, screen.getString(R.string.rename));
+        ((TextView) screen.findViewById(R.id.etName)).setText("Back door");
+        Screens.find(screen, screen.getString(R.string.confirm)).performClick();
+        assertEquals(screen.getString(R.string.successfully_modified), Screens.toast());
+        assertTrue(Screens.call(any, ApiRequests.getDeviceList2(user.getId())).contains("Back door"));
         controller.pause().stop().destroy();
     }
 }
