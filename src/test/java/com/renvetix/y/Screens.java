@@ -3,6 +3,7 @@ package com.renvetix.y;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvetix.y.activity.MainActivity;
+import com.renvetix.y.activity.lock.LockInfoActivity;
 import com.renvetix.y.activity.login.LoginActivity;
 import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.app.App;
@@ -18,12 +21,14 @@ import com.valtalia.library.http.BaseSubscriber;
 import com.valtalia.library.http.JsonResult;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import rx.Observable;
+import standin.StandInLock;
 import standin.StandInServer;
 
 /**
@@ -125,6 +130,29 @@ public final class Screens {
         ((TextView) login.findViewById(R.id.txt_account)).setText(account);
         ((TextView) login.findViewById(R.id.txt_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /**
+     * Signs a new account in, binds the stand-in server's lock to it under the name, puts a stand-in
+     * lock with the key and password in range, taps the lock on the home tab and opens the lock
+     * screen, connected. Close the returned screen at the end: the lock's broadcasts are app-wide.
+     */
+    public static ActivityController<LockInfoActivity> openConnectedLock(String account, String barcode, String mac,
+                                                                       String key, String password, String name) {
+        StandInServer server = StandInServer.start();
+        UserBean user = signIn(account, "secret1");
+        server.app.addDevice(barcode, mac, "", 1, key, password, "2.1");
+        call(Robolectric.setupActivity(Activity.class), ApiRequests.bindDevice3(user.getId(), mac, name));
+        StandInLock lock = new StandInLock(mac, key, password, 87).install();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        await(() -> find(main, name) != null);
+        tap(main, name);
+        ActivityController<LockInfoActivity> controller = Robolectric.buildActivity(LockInfoActivity.class,
+                nextStarted(main)).setup();
+        lock.advertise();
+        await(controller.get()::isBleConnected);
+        return controller;
     }
 
     /** Signs a registered account in through the sign-in screen, in place of the one signed in. */
