@@ -152,6 +152,8 @@ public final class Screens {
                 nextStarted(main)).setup();
         lock.advertise();
         await(controller.get()::isBleConnected);
+        // the screen's first exchange with the lock (query, bind) is answered before it returns
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return controller;
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.renvetix.blelibrary.core.BleManager;
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 import com.renvetix.y.activity.MainActivity;
@@ -59,6 +60,8 @@ public class LockInfoActivityTest {
         Screens.await(lock::isOpen);
         assertTrue(lock.isOpen());
         assertEquals("Front door", opened.getStringExtra("name"));
+        BleManager.disconnect(screen);
+        Screens.await(() -> !screen.isBleConnected());
         controller.pause().stop().destroy();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.renvetix.blelibrary.core.BleManager;
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 import com.renvetix.y.activity.lock.LockInfoActivity;
@@ -48,6 +49,8 @@ public class AddPasswordActivityTest {
         assertTrue(Screens.call(add, LockApi.fetchPasswordList(App.getInstance().getUserBean().getId(), lockId))
                 .contains("654321"));
         controller.pause().stop().destroy();
+        BleManager.disconnect(lockScreen.get());
+        Screens.await(() -> !lockScreen.get().isBleConnected());
         lockScreen.pause().stop().destroy();
     }
 }
