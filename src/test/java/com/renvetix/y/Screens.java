@@ -139,11 +139,16 @@ public final class Screens {
      */
     public static ActivityController<LockInfoActivity> openConnectedLock(String account, String barcode, String mac,
                                                                        String key, String password, String name) {
+        return openConnectedLock(account, barcode, new StandInLock(mac, key, password, 87), mac, key, password, name);
+    }
+
+    public static ActivityController<LockInfoActivity> openConnectedLock(String account, String barcode, StandInLock lock,
+                                                                       String mac, String key, String password, String name) {
         StandInServer server = StandInServer.start();
         UserBean user = signIn(account, "secret1");
         server.app.addDevice(barcode, mac, "", 1, key, password, "2.1");
         call(Robolectric.setupActivity(Activity.class), ApiRequests.bindDevice3(user.getId(), mac, name));
-        StandInLock lock = new StandInLock(mac, key, password, 87).install();
+        lock.install();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         await(() -> find(main, name) != null);
