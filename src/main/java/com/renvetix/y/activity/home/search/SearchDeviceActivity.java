@@ -119,7 +119,7 @@ public class SearchDeviceActivity extends BaseActivity {
                 break;
             case 2:
                 //密码
-                String pwd = PreferenceUtils.getString(SearchDeviceActivity.this, "com.renvetix.y.activity.PASSWORD_TYPE");
+                String pwd = PreferenceUtils.getString(SearchDeviceActivity.this, currentDevice.getMac() + App.getInstance().getUserBean().getId());
                 // Continues only when an app password has been saved; the entry result comes back
                 // under request code 1002.
                 if (pwd != null) {
