@@ -108,6 +108,9 @@ public class AppServer {
     private final List<Row> passwords = new ArrayList<>();
     private final List<Row> cards = new ArrayList<>();
     private final List<Row> fingerprints = new ArrayList<>();
+    /** The people a lock keeps fingerprints for, and their fingerprints by place. */
+    private final List<Row> members = new ArrayList<>();
+    private final List<Row> memberFingerprints = new ArrayList<>();
     private final List<Row> useLogs = new ArrayList<>();
     private final List<Row> shareLogs = new ArrayList<>();
     private final List<Row> messages = new ArrayList<>();
@@ -374,6 +377,27 @@ public class AppServer {
                 fingerprints, "id", "name", "zwId", "lockId");
         keptPerLock("lock/addDoorCard", "lock/queryDoorCard", "lock/deleteDoorCard", "lock/cleanDoorCard", cards,
                 "doorId", "name", "cardNumber", "doorId", "niceName:cardName");
+        keptPerLock("lock/addMember", "lock/getZW", "lock/deleteMember", "lock/clearMember", members, "id", "name",
+                "lockId");
+        keptPerLock("lock/addZw", "lock/queryZw", "lock/deleteZW", null, memberFingerprints, "id", "zwId", "type",
+                "memberId", "lockId");
+        signedIn.put("lock/queryZw", (p, me) -> {
+            JsonArray list = new JsonArray();
+            for (Row r : rowsOf(memberFingerprints, null, String.valueOf(lock(p).id))) {
+                if (r.bean.get("memberId").getAsString().equals(s(p, "memberId"))) {
+                    list.add(r.bean);
+                }
+            }
+            return list;
+        });
+        signedIn.put("lock/updateMember", (p, me) -> {
+            row(members, String.valueOf(lock(p).id), "id", s(p, "id")).bean.addProperty("name", s(p, "name"));
+            return null;
+        });
+        signedIn.put("lock/updateAlert", (p, me) -> {
+            row(memberFingerprints, String.valueOf(lock(p).id), "id", s(p, "id")).bean.addProperty("alert", i(p, "alert"));
+            return null;
+        });
         signedIn.put("lock/updateCardInfo", (p, me) -> {
             row(cards, String.valueOf(lock(p).id), "doorId", s(p, "doorId")).bean.addProperty("niceName", s(p, "cardName"));
             return null;

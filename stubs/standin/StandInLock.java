@@ -1,6 +1,7 @@
 // Stands for the Bluetooth lock (a device): under Robolectric it accepts the app's GATT connection
 // to its mac, decrypts each 16-byte frame written to it with its AES key and notifies the reply
-// frame, computed from what it holds (password, battery, timed passwords, cards, records).
+// frame, computed from what it holds (password, battery, timed passwords, cards, fingerprints,
+// records).
 package standin;
 
 import android.bluetooth.BluetoothAdapter;
@@ -46,6 +47,9 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
     /** Each record: type, index, time in seconds. */
     private final List<long[]> records = new ArrayList<>();
     private long cardHeld;
+    /** Fingerprint numbers in the lock; a finger is taken only after the app's 1101. */
+    private final List<Integer> fingerprints = new ArrayList<>();
+    private boolean fingerAwaited;
 
     private BluetoothDevice device;
     private BluetoothGatt gatt;
@@ -93,6 +97,24 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
     /** A card held to the lock's reader, read by the next "add card" with number 0. */
     public void holdCard(long number) {
         cardHeld = number;
+    }
+
+    /**
+     * A finger put on the lock's reader: while the lock waits for one it stores it under the next
+     * number and reports that (1103).
+     */
+    public void touchFinger() {
+        if (!fingerAwaited) {
+            return;
+        }
+        fingerAwaited = false;
+        int id = fingerprints.isEmpty() ? 1 : fingerprints.get(fingerprints.size() - 1) + 1;
+        fingerprints.add(id);
+        reply(0x11, 0x03, 3, 0, id & 0xFF, id >> 8);
+    }
+
+    public List<Integer> getFingerprints() {
+        return fingerprints;
     }
 
     public boolean isOpen() {
@@ -226,8 +248,14 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 }
                 break;
             case "1101":
+                fingerAwaited = true;
                 reply(0x11, 0x02, 0);
                 break;
+            case "1201": {
+                Integer id = (f[3] & 0xFF) | (f[4] & 0xFF) << 8;
+                reply(0x12, 0x02, fingerprints.remove(id) ? 0 : 1);
+                break;
+            }
             case "1300": {
                 int uses = f[9] & 0xFF;
                 timedPasswords.put(text(f, 3, 6), uses == 0 ? -1 : uses);
@@ -262,6 +290,7 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 reply(0xE8, 0x08, 0);
                 break;
             case "F001":
+                fingerprints.clear();
                 reply(0xF0, 0x02, 2, 0, 0);
                 break;
             case "F002":

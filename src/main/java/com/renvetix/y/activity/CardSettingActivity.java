@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.eidlink.wfty.reader.CardReader;
 import com.eidlink.wfty.reader.CardReaderFactory;
 import com.eidlink.wfty.util.Logutil;
-import com.elrorel.sunshinelibrary.utils.ActivityUtils;
+import com.elrorel.sunshinelibrary.utils.IntentUtils;
 import com.google.gson.Gson;
 import com.renvetix.blelibrary.BleCardOperations;
 import com.renvetix.y.R;
@@ -91,7 +91,7 @@ public class CardSettingActivity extends BaseBleActivity {
 			ToastUtils.show("蓝牙未连接，无法使用蓝牙录入功能。");
 		}
 		BleCardOperations.prepareCardEntry();
-		checkPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+		requestPermission(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
 
 		try {
 			setupNfc();
@@ -253,7 +253,7 @@ public class CardSettingActivity extends BaseBleActivity {
 
 	@OnClick(R.id.tv_user)
 	void setTvUser() {
-		ActivityUtils.finishActivity(this);
+		IntentUtils.finishActivity(this);
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class CardSettingActivity extends BaseBleActivity {
 			return;
 		}
 		cardBean.setUid(uid);
-		cardBean.setUserId(App.getInstance().getUser().getId());
+		cardBean.setUserId(App.getInstance().getUserBean().getId());
 		cardBean.setLockId(Integer.parseInt(App.getInstance().lockId));
 
 	}

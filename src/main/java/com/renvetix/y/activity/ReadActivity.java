@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elrorel.sunshinelibrary.utils.ActivityUtils;
+import com.elrorel.sunshinelibrary.utils.IntentUtils;
 import com.renvetix.y.R;
 import com.whty.common.util.HexUtil;
 
@@ -70,7 +70,7 @@ public class ReadActivity extends AppCompatActivity {
         // uidText.
         data.putExtra("uid",HexUtil.bytesToHex(byte4).toUpperCase());
         setResult(RESULT_OK,data);
-        ActivityUtils.finishActivity(ReadActivity.this);
+        IntentUtils.finishActivity(ReadActivity.this);
     }
 
     @Override

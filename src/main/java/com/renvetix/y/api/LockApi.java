@@ -570,4 +570,141 @@ public class LockApi {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
+
+    /**
+     * 成员列表 (the people whose fingerprints a lock keeps)
+     */
+    public static Observable<JsonResult> fetchMemberList(int userId, String lockId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("lockId", lockId);
+        return ServerAPIClient.getApi()
+                .getZW(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 添加成员
+     */
+    public static Observable<JsonResult> addMember2(int userId, String lockId, String name) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("lockId", lockId);
+        params.put("name", name);
+        return ServerAPIClient.getApi()
+                .addMember(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 修改成员名称
+     */
+    public static Observable<JsonResult> updateMember2(int userId, String lockId, String memberId, String name) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("lockId", lockId);
+        params.put("id", memberId);
+        params.put("name", name);
+        return ServerAPIClient.getApi()
+                .updateMember(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 删除成员
+     */
+    public static Observable<JsonResult> deleteMember2(int userId, String lockId, String memberId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("lockId", lockId);
+        params.put("id", memberId);
+        return ServerAPIClient.getApi()
+                .deleteMember(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 清空成员
+     */
+    public static Observable<JsonResult> clearMember2(int userId, String lockId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("lockId", lockId);
+        return ServerAPIClient.getApi()
+                .clearMember(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 查询成员的指纹
+     */
+    public static Observable<JsonResult> fetchMemberFingerprints(int userId, String lockId, String memberId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("lockId", lockId);
+        params.put("memberId", memberId);
+        return ServerAPIClient.getApi()
+                .queryZw(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 添加成员指纹: zwId is the fingerprint's number in the lock, type its place (0 to 9).
+     */
+    public static Observable<JsonResult> addZw2(int userId, int zwId, String lockId, String memberId, int type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("lockId", lockId);
+        params.put("memberId", memberId);
+        params.put("zwId", zwId);
+        params.put("type", type);
+        return ServerAPIClient.getApi()
+                .addZw(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 删除成员指纹
+     */
+    public static Observable<JsonResult> deleteZw2(int userId, String lockId, String id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("lockId", lockId);
+        params.put("id", id);
+        return ServerAPIClient.getApi()
+                .deleteZW(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 设置报警指纹: alert 1 marks the fingerprint as the alarm one, 0 as an ordinary one.
+     */
+    public static Observable<JsonResult> updateAlert2(int userId, String lockId, int id, int alert) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("lockId", lockId);
+        params.put("id", id);
+        params.put("alert", alert);
+        return ServerAPIClient.getApi()
+                .updateAlert(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 }

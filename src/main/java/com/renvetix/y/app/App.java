@@ -53,6 +53,9 @@ public class App extends Application {
 
     public String tag = null;
 
+    /** The lock the ID-card screen enters cards for, as its id. */
+    public String lockId;
+
     /**
      * Opens the database writable on the main thread at startup; getDaoSession() returns null
      * until this has run.

@@ -212,6 +212,14 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
     public void onRegisterResult(boolean result, int index) {
     }
 
+    /** A fingerprint was removed from the lock. */
+    public void onFingerprintDeleted(boolean success, int code) {
+    }
+
+    /** A fingerprint was made the alarm one (alert 1) or an ordinary one (0) on the server. */
+    public void onFingerprintReset(boolean success, int alert) {
+    }
+
     /** No reply of this lock reports a fingerprint count; a screen may call it itself. */
     public void onFingerprintCountChanged(int count) {
     }
@@ -387,6 +395,11 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
         onRegisterResult(success, code);
     }
 
+    @Override
+    public void onReadPasswordList(boolean success, int code) {
+        onFingerprintDeleted(success, code);
+    }
+
     // Replies no screen waits for.
 
     @Override
@@ -399,10 +412,6 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
 
     @Override
     public void onTimestampSync(boolean success, int code) {
-    }
-
-    @Override
-    public void onReadPasswordList(boolean success, int code) {
     }
 
     @Override

@@ -17,15 +17,15 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
-import com.elrorel.sunshinelibrary.utils.ActivityUtils;
+import com.elrorel.sunshinelibrary.utils.IntentUtils;
 import com.elrorel.sunshinelibrary.utils.KeyboardUtils;
 import com.elrorel.sunshinelibrary.view.AlertView;
 import com.renvetix.blelibrary.BleCommands;
+import com.renvetix.main.view.DialogHelper;
 import com.renvetix.y.R;
 import com.renvetix.y.base.BaseBleActivity;
 import com.renvetix.y.bean.MemberFingerprintBean;
 import com.renvetix.y.utils.FontTextView;
-import com.renvetix.y.view.ConfirmDialog;
 import com.renvetix.y.view.FingerprintDialog;
 import com.valtalia.library.mvp.RequiresPresenter;
 import com.valtalia.library.utils.ToastUtils;
@@ -156,7 +156,7 @@ public class MemberFingerprintActivity extends BaseBleActivity<MemberFingerprint
         fingerprintDialog.setListener(new FingerprintDialog.FingerprintListener() {
             @Override
             public void onDeleteFingerprint(final MemberFingerprintBean fingerprint) {
-                ConfirmDialog.show(MemberFingerprintActivity.this, getString(R.string.fingerprint_want_to_delete), new View.OnClickListener() {
+                DialogHelper.showSingleButton(MemberFingerprintActivity.this, getString(R.string.fingerprint_want_to_delete), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Cleared before the command, so the lock's answer is handled as a single
@@ -176,11 +176,11 @@ public class MemberFingerprintActivity extends BaseBleActivity<MemberFingerprint
     }
 
     @Override
-    public void onFingerprintAdded(boolean success, int type) {
+    public void onRegisterResult(boolean success, int type) {
         hideLoading();
         if (success) {
             // 3638 is the request code matched in onActivityResult.
-            ActivityUtils.startActivityForResult(this, AddFingerprintActivity.class, 3638);
+            IntentUtils.startForResult(this, AddFingerprintActivity.class, 3638);
         }
     }
 
@@ -269,7 +269,7 @@ public class MemberFingerprintActivity extends BaseBleActivity<MemberFingerprint
 
     @OnClick(R.id.btn_delete)
     void onDeleteClicked() {
-        ConfirmDialog.show(this, getString(R.string.member_want_to_delete), new View.OnClickListener() {
+        DialogHelper.showSingleButton(this, getString(R.string.member_want_to_delete), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (memberFingerprints == null) memberFingerprints = new ArrayList<MemberFingerprintBean>();
@@ -372,6 +372,6 @@ public class MemberFingerprintActivity extends BaseBleActivity<MemberFingerprint
 
     @OnClick(R.id.tv_user)
     public void onTvUserClicked() {
-        ActivityUtils.finishActivity(this);
+        IntentUtils.finishActivity(this);
     }
 }

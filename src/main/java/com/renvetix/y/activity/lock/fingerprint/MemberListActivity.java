@@ -15,16 +15,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elrorel.sunshinelibrary.listener.ActionListener;
-import com.elrorel.sunshinelibrary.utils.ActivityUtils;
+import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
+import com.elrorel.sunshinelibrary.utils.IntentUtils;
 import com.elrorel.sunshinelibrary.utils.KeyboardUtils;
 import com.elrorel.sunshinelibrary.view.AlertView;
-import com.renvetix.blelibrary.BleManager;
+import com.renvetix.blelibrary.BleFacade;
 import com.renvetix.y.R;
 import com.renvetix.y.base.BaseBleActivity;
 import com.renvetix.y.bean.MemberListBean;
 import com.renvetix.y.utils.FontTextView;
-import com.renvetix.y.view.DialogUtils;
+import com.renvetix.main.view.DialogHelper;
 import com.valtalia.library.mvp.RequiresPresenter;
 import com.valtalia.library.utils.ToastUtils;
 
@@ -90,9 +90,9 @@ public class MemberListActivity extends BaseBleActivity<MemberListPresenter> {
         // members.size() test below relies on both holding that one list.
         adapter = new MemberListAdapter(members);
         ryView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ActionListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onAction(Object data, int position) {
+            public void onItemClick(Object data, int position) {
 
                 // the extra item after the members adds a new member
                 if (position == members.size()) {
@@ -101,7 +101,7 @@ public class MemberListActivity extends BaseBleActivity<MemberListPresenter> {
 
                     // Opening a member's fingerprints needs a live BLE connection; adding a member
                     // does not check it.
-                    if(!isConnected()){
+                    if(!isBleConnected()){
                         ToastUtils.show(getString(R.string.ble_not_connect_please_connected));
                         return;
                     }
@@ -110,7 +110,7 @@ public class MemberListActivity extends BaseBleActivity<MemberListPresenter> {
                     bundle.putString("lockId", lockId);
                     bundle.putString("memberId", String.valueOf(members.get(position).getId()));
                     bundle.putString("memberName", members.get(position).getName());
-                    ActivityUtils.startActivity(MemberListActivity.this, MemberFingerprintActivity.class, bundle);
+                    IntentUtils.startActivity(MemberListActivity.this, MemberFingerprintActivity.class, bundle);
                 }
             }
         });
@@ -120,10 +120,10 @@ public class MemberListActivity extends BaseBleActivity<MemberListPresenter> {
 
         final InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         final AlertView alert = new AlertView(getString(R.string.member_add), null, getString(R.string.cancel), null,
-                new String[]{getString(R.string.confirm)}, this, AlertView.Style.Alert, new ActionListener() {
+                new String[]{getString(R.string.confirm)}, this, AlertView.Style.Alert, new OnItemClickListener() {
 
             @Override
-            public void onAction(Object o, int which) {
+            public void onItemClick(Object o, int which) {
 
                 // The keyboard is hidden for any button. Only index 0, the single confirm entry,
                 // adds a member.
@@ -203,18 +203,18 @@ public class MemberListActivity extends BaseBleActivity<MemberListPresenter> {
 
     @OnClick(R.id.tv_user)
     public void onTvUserClicked() {
-        ActivityUtils.finishActivity(this);
+        IntentUtils.finishActivity(this);
     }
 
     @OnClick(R.id.tv_more)
     void clickMove() {
         // Nothing is sent until the user confirms. The outcome arrives through onResetResult.
-        DialogUtils.showConfirmDialog(this,
+        DialogHelper.showSingleButton(this,
                 getString(R.string.member_want_to_clear),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BleManager.resetFingerprints();
+                        BleFacade.sendLockAll();
                     }
                 });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.elrorel.sunshinelibrary.listener.ActionListener;
+import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
 import com.renvetix.y.R;
 import com.renvetix.y.bean.MemberListBean;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<MemberListBean> items;
 
-    private ActionListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public enum ITEM_TYPE {
         ITEM1,
@@ -29,7 +29,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.items = items;
     }
 
-    public void setOnItemClickListener(ActionListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -83,9 +83,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class MemberViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         Button button;
-        ActionListener listener;
+        OnItemClickListener listener;
 
-        public MemberViewHolder(View itemView, ActionListener listener) {
+        public MemberViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
             button = (Button) itemView.findViewById(R.id.btn);
             this.listener = listener;
@@ -99,18 +99,18 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             if(listener != null) {
-                // d() is passed as the position argument. MemberListActivity compares that value
+                // The adapter position is passed as the position argument. MemberListActivity compares that value
                 // with members.size() to tell member rows from the add row.
-                listener.onAction(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }
 
     class AddViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         Button button;
-        ActionListener listener;
+        OnItemClickListener listener;
 
-        public AddViewHolder(View itemView, ActionListener listener) {
+        public AddViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
             button = (Button) itemView.findViewById(R.id.btn);
             this.listener = listener;
@@ -120,7 +120,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             if(listener != null) {
-                listener.onAction(v, d());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elrorel.sunshinelibrary.utils.ActivityUtils;
+import com.elrorel.sunshinelibrary.utils.IntentUtils;
 import com.renvetix.blelibrary.BleCommands;
 import com.renvetix.y.R;
 import com.renvetix.y.activity.lock.card.CardAddPresenter;
@@ -75,6 +75,6 @@ public class CardAddModeActivity extends BaseBleActivity<CardAddPresenter> {
      */
     @OnClick(R.id.tv_user)
     public void onTvUserClicked() {
-        ActivityUtils.finishActivity(this);
+        IntentUtils.finishActivity(this);
     }
 }

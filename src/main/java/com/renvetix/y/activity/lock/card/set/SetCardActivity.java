@@ -14,14 +14,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
-import com.elrorel.sunshinelibrary.utils.ActivityUtils;
+import com.elrorel.sunshinelibrary.utils.IntentUtils;
 import com.elrorel.sunshinelibrary.utils.KeyboardUtils;
 import com.elrorel.sunshinelibrary.view.AlertView;
 import com.renvetix.blelibrary.BleCommands;
+import com.renvetix.main.view.DialogHelper;
 import com.renvetix.y.R;
 import com.renvetix.y.base.BaseBleActivity;
 import com.renvetix.y.utils.FontTextView;
-import com.renvetix.y.view.ConfirmDialog;
 import com.valtalia.library.mvp.RequiresPresenter;
 import com.valtalia.library.utils.ToastUtils;
 
@@ -75,7 +75,7 @@ public class SetCardActivity extends BaseBleActivity<SetCardPresenter> {
             case R.id.bt_delete_card:
                 // The lock is asked to delete the card only after the user confirms. Its answer
                 // arrives in onDeleteCardResult.
-                ConfirmDialog.show(this, getString(R.string.card_want_to_delete), new View.OnClickListener() {
+                DialogHelper.showSingleButton(this, getString(R.string.card_want_to_delete), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         BleCommands.deleteCard(id);
@@ -83,7 +83,7 @@ public class SetCardActivity extends BaseBleActivity<SetCardPresenter> {
                 });
                 break;
             case R.id.tv_user:
-                ActivityUtils.finishActivity(this);
+                IntentUtils.finishActivity(this);
                 break;
         }
     }

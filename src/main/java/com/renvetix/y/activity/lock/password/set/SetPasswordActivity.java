@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elrorel.sunshinelibrary.utils.ActivityUtils;
+import com.elrorel.sunshinelibrary.utils.IntentUtils;
 import com.renvetix.blelibrary.BleCommands;
-import com.renvetix.blelibrary.manager.LockManager;
+import com.renvetix.main.view.DialogHelper;
+import com.renvetix.blelibrary.config.BleConfig;
 import com.renvetix.y.R;
 import com.renvetix.y.activity.lock.password.ChangePasswordActivity;
 import com.renvetix.y.base.BaseBleActivity;
 import com.renvetix.y.utils.FontTextView;
-import com.renvetix.y.view.ConfirmDialog;
 import com.valtalia.library.mvp.RequiresPresenter;
 import com.valtalia.library.utils.ToastUtils;
 
@@ -59,7 +59,7 @@ public class SetPasswordActivity extends BaseBleActivity<SetPasswordPresenter> {
      * failure the record stays and a toast is shown.
      */
     @Override
-    public void onPasswordDeleteResult(boolean isSuccess, int errorCode) {
+    public void onDeleteResult(boolean isSuccess, int errorCode) {
         if (isSuccess) {
             getPresenter().deletePasswordRecord(lockId, passwordId);
         } else {
@@ -72,8 +72,8 @@ public class SetPasswordActivity extends BaseBleActivity<SetPasswordPresenter> {
         // screen in delete mode.
         passwordId = getIntent().getIntExtra("id", 0);
         String name = getIntent().getStringExtra("name");
-        // The password sent with the lock commands comes from LockManager, not from the intent.
-        password = LockManager.getInstance().getPassword();
+        // The password sent with the lock commands comes from BleConfig, not from the intent.
+        password = BleConfig.getInstance().getPassword();
         lockId = getIntent().getStringExtra("lockId");
         selectedPassword = getIntent().getStringExtra("selectPassword");
         tvUser.setText(getResources().getString(R.string.back_icon));
@@ -95,21 +95,21 @@ public class SetPasswordActivity extends BaseBleActivity<SetPasswordPresenter> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_user:
-                ActivityUtils.finishActivity(this);
+                IntentUtils.finishActivity(this);
                 break;
             case R.id.bt_update_password:
                 Bundle bundle = new Bundle();
                 // The change screen receives the same password and lockId that this screen holds.
                 bundle.putString("password", password);
                 bundle.putString("lockId", lockId);
-                ActivityUtils.startActivity(this, ChangePasswordActivity.class, bundle);
+                IntentUtils.startActivity(this, ChangePasswordActivity.class, bundle);
                 break;
             case R.id.bt_delete_password:
-                ConfirmDialog.showConfirm(SetPasswordActivity.this, getString(R.string.password_want_to_delete), new View.OnClickListener() {
+                DialogHelper.showSingleButton(SetPasswordActivity.this, getString(R.string.password_want_to_delete), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Only the lock command is sent here. The stored record is deleted later,
-                        // in onPasswordDeleteResult, and only on success.
+                        // in onDeleteResult, and only on success.
                         BleCommands.deletePassword(password, selectedPassword);//delete password
                     }
                 });
