@@ -1,7 +1,10 @@
 package com.renvetix.blelibrary;
 
+import com.renvetix.blelibrary.util.BleSession;
+
 /**
- * Entering a card at the lock, for the ID-card screen.
+ * Entering a card at the lock, for the ID-card screen. The screen may open before any lock has
+ * been linked (it only warns then), so without a session key to encrypt with nothing is sent.
  */
 public class BleCardOperations {
 
@@ -10,13 +13,17 @@ public class BleCardOperations {
      * Answered by FC82 with the card's number.
      */
     public static void prepareCardEntry() {
-        BleFacade.addCard(0L);
+        if (BleSession.getInstance().getKey() != null) {
+            BleFacade.addCard(0L);
+        }
     }
 
     /**
      * The lock goes on with the card operation it paused and stores the card. Answered by E806.
      */
     public static void writeCard() {
-        BleFacade.continueOperation();
+        if (BleSession.getInstance().getKey() != null) {
+            BleFacade.continueOperation();
+        }
     }
 }
