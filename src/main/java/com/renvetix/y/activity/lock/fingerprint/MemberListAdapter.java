@@ -99,8 +99,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             if(listener != null) {
-                // The adapter position is passed as the position argument. MemberListActivity compares that value
-                // with members.size() to tell member rows from the add row.
+                // The adapter position is passed as the position argument. MemberListActivity
+                // compares that value with members.size() to tell member rows from the add row.
                 listener.onItemClick(v, getAdapterPosition());
             }
         }
