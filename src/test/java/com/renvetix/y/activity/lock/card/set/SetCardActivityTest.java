@@ -40,7 +40,7 @@ public class SetCardActivityTest {
 
     @Test
     public void aNewNameReachesTheServerAndTitlesTheScreen() {
-        BoundLock bound = new BoundLock("13800000501", "AB5001", "C1:22:33:44:50:01");
+        BoundLock bound = new BoundLock("13800000511", "AB5011", "C1:22:33:44:50:11");
         ActivityController<SetCardActivity> controller = open(bound, "Blue card");
         SetCardActivity screen = controller.get();
 
@@ -56,7 +56,7 @@ public class SetCardActivityTest {
 
     @Test
     public void aCardIsDeletedOnTheLockAndThenOnTheServer() {
-        BoundLock bound = new BoundLock("13800000502", "AB5002", "C1:22:33:44:50:02");
+        BoundLock bound = new BoundLock("13800000512", "AB5012", "C1:22:33:44:50:12");
         bound.lock.holdCard(305419896L);
         ActivityController<SetCardActivity> controller = open(bound, "Blue card");
         SetCardActivity screen = controller.get();
