@@ -192,15 +192,7 @@ public class ApiRequests {
      * Bind a lock to the user; fails with 5001 when another user has bound it.
      */
     public static Observable<JsonResult> bindDevice3(int userId, String mac, String name) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("userId", userId);
-        params.put("mac", mac);
-        params.put("name", name);
-        return ServerAPIClient.getApi()
-                .bindDevice(params)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return LockApi.bindDevice2(userId, mac, name);
     }
 
     /**
