@@ -19,6 +19,7 @@ import com.renvetix.blelibrary.listener.BleListener;
 import com.renvetix.blelibrary.util.BleSession;
 import com.renvetix.blelibrary.util.CryptoUtil;
 import com.renvetix.blelibrary.util.HexUtil;
+import com.renvetix.y.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,7 @@ public class BleFacadeTest {
     public void tearDown() {
         BleFacade.unregisterReceivers(activity);
         BleSession.getInstance().setConnectState(0);
+        Screens.close();
     }
 
     @Test

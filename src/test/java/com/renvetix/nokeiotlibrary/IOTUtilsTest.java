@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.renvetix.y.Screens;
+
 import standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +78,11 @@ public class IOTUtilsTest {
         NokeLibrary.init(RuntimeEnvironment.getApplication());
         IOTUtils.setData(1, "IOT-1");
         activity = Robolectric.buildActivity(LockActivity.class).setup().get();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     private String next() {

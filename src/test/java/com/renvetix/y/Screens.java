@@ -5,29 +5,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvetix.blelibrary.config.BleConfig;
+import com.renvetix.blelibrary.core.BleManager;
+import com.renvetix.blelibrary.util.BleSession;
 import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.activity.lock.LockInfoActivity;
 import com.renvetix.y.activity.login.LoginActivity;
 import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.app.App;
+import com.renvetix.y.base.BaseBleActivity;
 import com.renvetix.y.bean.UserBean;
 import com.valtalia.library.http.BaseSubscriber;
 import com.valtalia.library.http.JsonResult;
+import com.valtalia.library.utils.ActManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import rx.Observable;
+import rx.plugins.RxJavaHooks;
 import standin.StandInLock;
 import standin.StandInServer;
 
@@ -36,8 +47,84 @@ import standin.StandInServer;
  * for toasts, and a user signed in through the sign-in screen.
  */
 public final class Screens {
+    /** The app's background work (its server requests, each on an Rx scheduler) not yet done. */
+    private static final AtomicInteger working = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            working.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    working.decrementAndGet();
+                }
+            };
+        });
+    }
 
     private Screens() {
+    }
+
+    /**
+     * Ends a test, passed or failed (call it in @After), so that the next test in this sandbox
+     * starts clean: the link to the lock is closed while the screens still hear it, the screens
+     * still open are destroyed, the server's answers still on their way arrive, and the main looper
+     * runs what is queued (ButterKnife re-arms clicks with a post: left queued, every later click
+     * of every screen is ignored). The lock and the screen frame's link state are reset.
+     */
+    public static void close() {
+        BleManager.stopScan(null);
+        BleManager.disconnect(null);
+        settle();
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        for (Activity top; (top = ActManager.getAppManager().currentActivity()) != null; ) {
+            instrumentation.callActivityOnPause(top);
+            instrumentation.callActivityOnStop(top);
+            instrumentation.callActivityOnDestroy(top);
+        }
+        settle();
+        BleConfig.getInstance().setMac(null);
+        BleSession.getInstance().setConnectState(0);
+        BleSession.getInstance().setVersion(null);
+        try {
+            // kept by the screens that heard the link; with none left open it stays as it was
+            Field connected = BaseBleActivity.class.getDeclaredField("bleConnected");
+            connected.setAccessible(true);
+            connected.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Waits until no request is on its way and the main looper has run all that is due, its
+     * answers and the toasts ToastUtils posts from threads of their own included.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("still working after 10 s");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (working.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle() || toasting());
+    }
+
+    private static boolean toasting() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().startsWith("com.renvetix.nokeiotlibrary.utils.ToastUtils")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static void await(BooleanSupplier done) {

@@ -11,6 +11,7 @@ import com.renvetix.y.app.App;
 import com.valtalia.library.constant.Constant;
 import com.valtalia.library.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class SessionExpiryTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -13,7 +13,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.renvetix.y.R;
+import com.renvetix.y.Screens;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ public class CardSettingActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvetix.app.utils.GsonUtils;
+import com.renvetix.y.Screens;
 import com.renvetix.y.bean.DeviceListBean;
 import standin.StandInServer;
 import com.valtalia.library.WkqLibrary;
@@ -18,6 +19,7 @@ import com.valtalia.library.constant.Constant;
 import com.valtalia.library.http.BaseSubscriber;
 import com.valtalia.library.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,11 @@ public class ApiRequestsTest {
             }
         });
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     private ServerCalls.Answer call(Observable<com.valtalia.library.http.JsonResult> request) {

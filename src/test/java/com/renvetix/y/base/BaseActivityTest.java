@@ -11,10 +11,12 @@ import android.os.Bundle;
 import android.content.pm.PackageManager;
 
 import com.renvetix.y.R;
+import com.renvetix.y.Screens;
 import com.valtalia.library.mvp.BasePresenter;
 import com.valtalia.library.mvp.RequiresPresenter;
 import com.valtalia.library.utils.ActManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,11 @@ public class BaseActivityTest {
 
     private Screen open() {
         return Robolectric.buildActivity(Screen.class).setup().get();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -12,7 +12,9 @@ import com.renvetix.blelibrary.BleFacade;
 import com.renvetix.blelibrary.config.BleConfig;
 import com.renvetix.blelibrary.core.BleManager;
 import com.renvetix.y.R;
+import com.renvetix.y.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,11 @@ public class BaseBleActivityTest {
         BleConfig.getInstance().setKey(KEY);
         BleConfig.getInstance().setPassword("123456");
         BleConfig.getInstance().setLockType(1);
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     private static void idle() {

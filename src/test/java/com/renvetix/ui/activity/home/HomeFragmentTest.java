@@ -11,6 +11,7 @@ import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.bean.UserBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class HomeFragmentTest {
     @BeforeClass
     public static void start() {
         server = StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     private static HomeFragment home(MainActivity main) {

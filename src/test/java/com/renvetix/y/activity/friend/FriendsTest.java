@@ -13,6 +13,7 @@ import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.activity.friend.find.NumberActivity;
 import com.renvetix.y.activity.friend.request.FriendRequestActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class FriendsTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.bean.UserBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class LockInfoActivityTest {
     @BeforeClass
     public static void start() {
         server = StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -10,11 +10,13 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.renvetix.y.R;
+import com.renvetix.y.Screens;
 import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.activity.login.LoginActivity;
 import com.renvetix.y.app.App;
 import com.renvetix.y.bean.UserBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,11 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

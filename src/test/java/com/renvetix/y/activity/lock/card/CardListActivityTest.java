@@ -61,6 +61,7 @@ public class CardListActivityTest {
         BleManager.disconnect(lockScreen.get());
         Screens.await(() -> !lockScreen.get().isBleConnected());
         lockScreen.pause().stop().destroy();
+        Screens.close();
     }
 
     @Test

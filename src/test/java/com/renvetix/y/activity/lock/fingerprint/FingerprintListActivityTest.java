@@ -9,6 +9,7 @@ import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.api.LockApi;
 import com.renvetix.y.bean.UserBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class FingerprintListActivityTest {
     @BeforeClass
     public static void start() {
         server = StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

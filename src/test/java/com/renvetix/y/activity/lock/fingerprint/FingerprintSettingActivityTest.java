@@ -9,6 +9,7 @@ import com.renvetix.y.BoundLock;
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class FingerprintSettingActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

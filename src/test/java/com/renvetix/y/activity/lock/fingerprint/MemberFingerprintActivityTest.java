@@ -14,6 +14,7 @@ import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 import com.renvetix.y.api.LockApi;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class MemberFingerprintActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 import com.renvetix.y.api.LockApi;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class MemberListActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.renvetix.y.activity.lock.LockInfoActivity;
 import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.bean.UserBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class LockSafeActivityTest {
     @BeforeClass
     public static void start() {
         server = StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     /** Types the digits on the PIN pad and hands its answer back to the screen that asked. */

@@ -10,6 +10,7 @@ import com.renvetix.y.Screens;
 import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.app.App;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class RegisterActivityTest {
     @BeforeClass
     public static void start() {
         server = StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

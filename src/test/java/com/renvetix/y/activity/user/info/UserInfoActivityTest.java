@@ -8,6 +8,7 @@ import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 import com.renvetix.y.app.App;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class UserInfoActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.renvetix.y.BoundLock;
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class CardAddModeActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.renvetix.y.activity.lock.LockInfoActivity;
 import com.renvetix.y.api.LockApi;
 import com.renvetix.y.app.App;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class AddPasswordActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.renvetix.y.Screens;
 import com.renvetix.y.api.LockApi;
 import com.renvetix.y.bean.LockPasswordBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class SetPasswordActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renvetix.y.activity.shop.address.add;
 import com.renvetix.y.Screens;
 import com.renvetix.y.activity.shop.address.MyAddressActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,11 @@ public class AddressAddActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     @Test
