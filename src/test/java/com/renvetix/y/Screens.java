@@ -44,7 +44,8 @@ import standin.StandInServer;
 
 /**
  * Test helper for the screens: waiting on the main looper for the stand-in server's answers and
- * for toasts, and a user signed in through the sign-in screen.
+ * for toasts, a user signed in through the sign-in screen, and close(), which every test class
+ * that opens screens, calls the server or links to a lock calls in @After.
  */
 public final class Screens {
     /** The app's background work (its server requests, each on an Rx scheduler) not yet done. */
