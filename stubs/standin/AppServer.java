@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.elrorel.sunshinelibrary.utils.VersionUtils;
 import com.renvetix.blelibrary.util.CryptoUtil;
 import com.renvetix.blelibrary.util.HexUtil;
 
@@ -120,6 +121,9 @@ public class AppServer {
     private final Set<String> keeps = new HashSet<>();
     private final List<JsonObject> shopTypes = new ArrayList<>();
     private final List<JsonObject> commodities = new ArrayList<>();
+    private final List<JsonObject> announcements = new ArrayList<>();
+    /** The newest version of the app, as the vendor published it; null when none is. */
+    private JsonObject release;
 
     private final String baseUrl;
 
@@ -158,6 +162,20 @@ public class AppServer {
         lock.name = barcode;
         locks.add(lock);
         return lock.id;
+    }
+
+    /**
+     * Publishes a new version of the app (must 0: the user may skip it), which checkVersion offers
+     * to an older app; null withdraws it.
+     */
+    public synchronized void release(String version, int must, String desc, String url) {
+        release = version == null ? null : bean("version", version, "must", must, "desc", desc, "url", url);
+    }
+
+    /** An announcement as the vendor posts it, listed newest first. */
+    public synchronized void announce(String imgUrl, String contentUrl) {
+        announcements.add(0, bean("id", nextId, "aId", nextId++, "imgUrl", imgUrl, "contentUrl", contentUrl,
+                "createAt", System.currentTimeMillis()));
     }
 
     /**
@@ -259,7 +277,8 @@ public class AppServer {
             return user.picUrl;
         });
         signedIn.put("user/updateCid", (p, me) -> null);
-        signedIn.put("user/checkVersion", (p, me) -> null);
+        signedIn.put("user/checkVersion", (p, me) ->
+                release != null && VersionUtils.compare(release.get("version").getAsString(), s(p, "version")) > 0 ? release : null);
         signedIn.put("user/findUser", (p, me) -> {
             User user = userByAccount(s(p, "account"));
             if (user == null) throw new Fail("4002");
@@ -690,7 +709,7 @@ public class AppServer {
     // ---- messages -------------------------------------------------------------------------------
 
     private void messagePaths() {
-        signedIn.put("message/announcementList", (p, me) -> new JsonArray());
+        signedIn.put("message/announcementList", (p, me) -> page(announcements, i(p, "page"), i(p, "limit")));
         signedIn.put("message/requestAuth", (p, me) -> {
             int sid = i(p, "sid");
             int gid = i(p, "gid");

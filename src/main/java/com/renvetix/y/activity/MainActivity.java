@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -133,7 +134,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         String fileName = url.substring(url.lastIndexOf("/") + 1);
-        request.setDestinationInExternalPublicDir("RenveTixCach", fileName);
+        // Android 10 and later take only a standard folder here; the app's folder is inside it
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "RenveTixCach/" + fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         manager.enqueue(request);
     }
