@@ -179,6 +179,19 @@ public class AppServer {
     }
 
     /**
+     * WeChat Pay's notice that the order was paid, and how far the shop has sent it (0 to ship, 1
+     * shipped, 2 received). Orders stay unpaid unless a test calls this.
+     */
+    public synchronized void orderPaid(int orderId, int logistic) {
+        for (Row r : orders) {
+            if (r.bean.get("id").getAsInt() == orderId) {
+                r.bean.addProperty("status", 2);
+                r.bean.addProperty("logistic", logistic);
+            }
+        }
+    }
+
+    /**
      * The last verification code sent to an account (what the text message or e-mail would carry).
      */
     public synchronized String verificationCode(String account) {
@@ -816,7 +829,11 @@ public class AppServer {
             List<JsonObject> list = new ArrayList<>();
             for (int n = orders.size() - 1; n >= 0; n--) {
                 Row r = orders.get(n);
-                if (r.user == i(p, "uid") && (i(p, "status") == 0 || r.bean.get("status").getAsInt() == i(p, "status"))) {
+                // tabs: 0 all, 1 unpaid, 2 paid and to ship, 3 shipped and to receive
+                int status = r.bean.get("status").getAsInt();
+                int logistic = r.bean.get("logistic").getAsInt();
+                if (r.user == i(p, "uid") && (i(p, "status") == 0 || i(p, "status") == 1 && status == 1
+                        || status == 2 && logistic == i(p, "status") - 2)) {
                     list.add(r.bean);
                 }
             }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,10 +17,8 @@ import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.api.ShopApi;
 import com.renvetix.y.app.App;
 import com.renvetix.y.bean.UserBean;
-import com.renvetix.y.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.renvetix.y.wxapi.WeChatApp;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,10 +93,10 @@ public class BuyOrderActivityTest {
         buy(goods).findViewById(R.id.btn_ok).performClick();
         BuyOrderActivity order = Screens.open(Screens.nextStarted(goods), BuyOrderActivity.class);
 
-        weChatAnswers(order, BaseResp.ErrCode.ERR_USER_CANCEL);
+        WeChatApp.answersPayment(order, BaseResp.ErrCode.ERR_USER_CANCEL);
         Screens.await(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.isFinishing());
-        weChatAnswers(order, BaseResp.ErrCode.ERR_OK);
+        WeChatApp.answersPayment(order, BaseResp.ErrCode.ERR_OK);
         Screens.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.await(order::isFinishing);
     }
@@ -114,20 +111,5 @@ public class BuyOrderActivityTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         assertEquals(MyAddressActivity.class.getName(), Screens.nextStarted(goods).getComponent().getClassName());
-    }
-
-    /** The WeChat app's answer to a payment, sent through the WeChat SDK to the app's pay screen. */
-    private static void weChatAnswers(Activity activity, int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = activity.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(activity, args);
-        Screens.open(Screens.nextStarted(activity), WXPayEntryActivity.class);
     }
 }
