@@ -55,6 +55,16 @@ public class MainActivityTest {
         server.app.release(null, 0, null, null);
     }
 
+    /** The update's offer, once it shows (a loading dialog may show before it). */
+    private static Dialog offer(String desc) {
+        Screens.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView content = dialog == null ? null : dialog.findViewById(R.id.tv_content);
+            return content != null && dialog.isShowing() && desc.equals(content.getText().toString());
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void theAddressesAreKeptAndAnUpdateIsOfferedAndDownloaded() {
         UserBean user = Screens.signIn("13920000001", "secret1");
@@ -65,9 +75,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Screens.await(() -> App.getInstance().getDaoSession().getAddressBeanDao().count() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("Faster unlocking", ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
+        Dialog offer = offer("Faster unlocking");
         assertEquals(View.VISIBLE, offer.findViewById(R.id.bt_cancel).getVisibility());
         offer.findViewById(R.id.bt_ok).performClick();
 
@@ -82,8 +90,7 @@ public class MainActivityTest {
         server.app.release("2.0", 1, "Security fix", server.appUrl() + "files/app-2.0.apk");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog offer = ShadowDialog.getLatestDialog();
+        Dialog offer = offer("Security fix");
         assertEquals(View.GONE, offer.findViewById(R.id.bt_cancel).getVisibility());
         offer.findViewById(R.id.bt_ok).performClick();
 
