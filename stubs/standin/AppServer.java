@@ -127,8 +127,11 @@ public class AppServer {
 
     private final String baseUrl;
 
-    AppServer(String baseUrl) {
+    private final QiniuServer qiniu;
+
+    AppServer(String baseUrl, QiniuServer qiniu) {
         this.baseUrl = baseUrl;
+        this.qiniu = qiniu;
         accounts();
         lockPaths();
         friendPaths();
@@ -283,7 +286,7 @@ public class AppServer {
             user.uStatus = isEmpty(user.idCard) ? 0 : 1;
             return null;
         });
-        signedIn.put("user/getToken", (p, me) -> "upload-" + i(p, "userId") + "-" + s(p, "key"));
+        signedIn.put("user/getToken", (p, me) -> qiniu.uploadToken(s(p, "key")));
         signedIn.put("user/upImageUrl", (p, me) -> {
             User user = user(i(p, "userId"));
             user.picUrl = baseUrl + "files/" + s(p, "url");

@@ -1,8 +1,9 @@
 /*
  * Stands for the two servers the app talks to: its own server (https://app.lockvendor.example/lock_v3/,
  * served here under /lock_v3/ by AppServer) and the IoT lock server of nokeiotlibrary (served under
- * /iot/ by IotServer). One small HTTP server in this JVM on 127.0.0.1 and a free port; start()
- * sets the system properties WkqLibrary.init and NokeLibrary.init read, so the app's calls reach it.
+ * /iot/ by IotServer), and Qiniu's upload host (under /qiniu by QiniuServer). One small HTTP server in this JVM on 127.0.0.1 and a free port; start()
+ * sets the system properties WkqLibrary.init, NokeLibrary.init and the Qiniu uploads read, so the
+ * app's calls reach it.
  */
 package standin;
 
@@ -20,30 +21,50 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
     /** The same names WkqLibrary.BASE_URL_PROPERTY and NokeLibrary.BASE_URL_PROPERTY hold. */
     public static final String APP_URL_PROPERTY = "wkq.baseUrl";
     public static final String IOT_URL_PROPERTY = "noke.baseUrl";
+    /** The name UserInfoActivity and ReleaseActivity read for Qiniu's upload host. */
+    public static final String QINIU_HOST_PROPERTY = "qiniu.upHost";
 
     private static StandInServer running;
 
     public final AppServer app;
     public final IotServer iot;
+    public final QiniuServer qiniu;
     private final HttpServer http;
     private final String appUrl;
     private final String iotUrl;
+    private final String qiniuHost;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String root = "http://127.0.0.1:" + http.getAddress().getPort();
         appUrl = root + "/lock_v3/";
         iotUrl = root + "/iot/";
-        app = new AppServer(appUrl);
+        qiniuHost = "127.0.0.1:" + http.getAddress().getPort() + "/qiniu";
+        qiniu = new QiniuServer();
+        app = new AppServer(appUrl, qiniu);
         iot = new IotServer();
         http.createContext("/lock_v3/", new Handler("/lock_v3/", true));
         http.createContext("/iot/", new Handler("/iot/", false));
+        http.createContext("/qiniu", exchange -> {
+            // after an upload the Qiniu SDK would also send its statistics to Qiniu's log host
+            com.qiniu.android.collect.Config.isUpload = false;
+            QiniuServer.Answer answer = qiniu.upload(exchange.getRequestHeaders().getFirst("Content-Type"),
+                    read(exchange.getRequestBody()));
+            byte[] out = answer.json.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+            exchange.sendResponseHeaders(answer.status, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
@@ -68,6 +89,7 @@ public class StandInServer {
         }
         System.setProperty(APP_URL_PROPERTY, running.appUrl);
         System.setProperty(IOT_URL_PROPERTY, running.iotUrl);
+        System.setProperty(QINIU_HOST_PROPERTY, running.qiniuHost);
         return running;
     }
 

@@ -110,9 +110,12 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> {
         });
         recyclerView.setAdapter(adapter);
 
-        Configuration config = new Configuration.Builder()
+        // the setting qiniu.upHost ("host:port/path", plain http) puts the uploads on another host
+        String upHost = System.getProperty("qiniu.upHost");
+        Configuration config = upHost == null ? new Configuration.Builder()
                 .zone(FixedZone.zone0)
-                .build();
+                .build()
+                : new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).useHttps(false).build();
         // 使用以上配置，实例化上传类
         uploadManager = new UploadManager(config);
     }

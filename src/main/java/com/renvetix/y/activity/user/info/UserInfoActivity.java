@@ -91,7 +91,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         avatarBitmap = getIntent().getParcelableExtra("bitmap");
         initPushService();
 
-        Configuration config = new Configuration.Builder().zone(FixedZone.zone0).build();
+        // the setting qiniu.upHost ("host:port/path", plain http) puts the uploads on another host
+        String upHost = System.getProperty("qiniu.upHost");
+        Configuration config = upHost == null ? new Configuration.Builder().zone(FixedZone.zone0).build()
+                : new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).useHttps(false).build();
         uploadManager = new UploadManager(config);
     }
 
