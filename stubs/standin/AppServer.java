@@ -8,12 +8,12 @@
  */
 package standin;
 
+import com.elrorel.sunshinelibrary.utils.VersionUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.elrorel.sunshinelibrary.utils.VersionUtils;
 import com.renvetix.blelibrary.util.CryptoUtil;
 import com.renvetix.blelibrary.util.HexUtil;
 

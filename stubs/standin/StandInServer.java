@@ -1,15 +1,16 @@
 /*
- * Stands for the two servers the app talks to: its own server (https://app.lockvendor.example/lock_v3/,
- * served here under /lock_v3/ by AppServer) and the IoT lock server of nokeiotlibrary (served under
- * /iot/ by IotServer), and Qiniu's upload host (under /qiniu by QiniuServer). One small HTTP server in this JVM on 127.0.0.1 and a free port; start()
- * sets the system properties WkqLibrary.init, NokeLibrary.init and the Qiniu uploads read, so the
- * app's calls reach it.
+ * Stands for the servers the app talks to: its own server (https://app.lockvendor.example/lock_v3/,
+ * served here under /lock_v3/ by AppServer), the IoT lock server of nokeiotlibrary (served under
+ * /iot/ by IotServer) and Qiniu's upload host (served under /qiniu by QiniuServer). One small HTTP
+ * server in this JVM on 127.0.0.1 and a free port; start() sets the system properties
+ * WkqLibrary.init, NokeLibrary.init and the Qiniu uploads read, so the app's calls reach it.
  */
 package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.qiniu.android.collect.Config;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +36,7 @@ public class StandInServer {
 
     public final AppServer app;
     public final IotServer iot;
-    public final QiniuServer qiniu;
+    private final QiniuServer qiniu;
     private final HttpServer http;
     private final String appUrl;
     private final String iotUrl;
@@ -54,7 +55,7 @@ public class StandInServer {
         http.createContext("/iot/", new Handler("/iot/", false));
         http.createContext("/qiniu", exchange -> {
             // after an upload the Qiniu SDK would also send its statistics to Qiniu's log host
-            com.qiniu.android.collect.Config.isUpload = false;
+            Config.isUpload = false;
             QiniuServer.Answer answer = qiniu.upload(exchange.getRequestHeaders().getFirst("Content-Type"),
                     read(exchange.getRequestBody()));
             byte[] out = answer.json.toString().getBytes(StandardCharsets.UTF_8);
