@@ -1,8 +1,9 @@
 /*
- * Stands for the two servers the app talks to: its own server (https://app.lockvendor.example/lock_v3/,
- * served here under /lock_v3/ by AppServer) and the IoT lock server of nokeiotlibrary (served under
- * /iot/ by IotServer). One small HTTP server in this JVM on 127.0.0.1 and a free port; start()
- * sets the system properties WkqLibrary.init and NokeLibrary.init read, so the app's calls reach it.
+ * Stands for the servers the app talks to: its own server (https://app.lockvendor.example/lock_v3/,
+ * served here under /lock_v3/ by AppServer), the IoT lock server of nokeiotlibrary (served under
+ * /iot/ by IotServer) and WeChat's sign-in API (under /sns/ by WeixinServer). One small HTTP server
+ * in this JVM on 127.0.0.1 and a free port; start() sets the system properties WkqLibrary.init,
+ * NokeLibrary.init and WXEntryActivity read, so the app's calls reach it.
  */
 package standin;
 
@@ -26,6 +27,8 @@ public class StandInServer {
     /** The same names WkqLibrary.BASE_URL_PROPERTY and NokeLibrary.BASE_URL_PROPERTY hold. */
     public static final String APP_URL_PROPERTY = "wkq.baseUrl";
     public static final String IOT_URL_PROPERTY = "noke.baseUrl";
+    /** The WeChat API host WXEntryActivity reads. */
+    public static final String WEIXIN_URL_PROPERTY = "weixin.apiBase";
 
     private static StandInServer running;
 
@@ -34,16 +37,18 @@ public class StandInServer {
     private final HttpServer http;
     private final String appUrl;
     private final String iotUrl;
+    private final String root;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        String root = "http://127.0.0.1:" + http.getAddress().getPort();
+        root = "http://127.0.0.1:" + http.getAddress().getPort();
         appUrl = root + "/lock_v3/";
         iotUrl = root + "/iot/";
         app = new AppServer(appUrl);
         iot = new IotServer();
         http.createContext("/lock_v3/", new Handler("/lock_v3/", true));
         http.createContext("/iot/", new Handler("/iot/", false));
+        http.createContext("/sns/", new WeixinServer());
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
@@ -68,6 +73,7 @@ public class StandInServer {
         }
         System.setProperty(APP_URL_PROPERTY, running.appUrl);
         System.setProperty(IOT_URL_PROPERTY, running.iotUrl);
+        System.setProperty(WEIXIN_URL_PROPERTY, running.root);
         return running;
     }
 

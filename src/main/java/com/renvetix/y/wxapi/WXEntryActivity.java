@@ -85,7 +85,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     //用户同意
                     loadingDialog.show();
                     Logger.show(TAG, "发送成功ERR_OKERR_OK");
-                    String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID" +
+                    // The system property weixin.apiBase, when set, takes the place of the WeChat API host.
+                    String url = System.getProperty("weixin.apiBase", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID" +
                             "&secret=YOUR_WECHAT_APP_SECRET" + "&code=" + ((SendAuth.Resp) baseResp).code +
                             "&grant_type=authorization_code";
 
@@ -119,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             return;
                         }
 
-                        String infoUrl = " https://api.weixin.qq.com/sns/userinfo?access_token=" +
+                        String infoUrl = " " + System.getProperty("weixin.apiBase", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=" +
                                 tokenJson.optString("access_token") + "&openid=" + tokenJson.optString("openid");
 
                         new HttpRequestThread(infoUrl, GET_USER_INFO_CODE).start();
