@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvetix.y.activity.MainActivity;
@@ -98,6 +99,23 @@ public final class Screens {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Picks the row of the shown action sheet (a list of choices) that reads the text. */
+    public static void choose(View view, String text) {
+        if (view instanceof ListView) {
+            ListView rows = (ListView) view;
+            for (int i = 0; i < rows.getCount(); i++) {
+                if (text.equals(rows.getItemAtPosition(i))) {
+                    rows.performItemClick(null, i, i);
+                    return;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                choose(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     /** Opens the screen the intent names, set up and shown. */
