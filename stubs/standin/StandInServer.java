@@ -1,9 +1,10 @@
 /*
  * Stands for the servers the app talks to: its own server (https://app.lockvendor.example/lock_v3/,
  * served here under /lock_v3/ by AppServer), the IoT lock server of nokeiotlibrary (served under
- * /iot/ by IotServer) and Qiniu's upload host (served under /qiniu by QiniuServer). One small HTTP
- * server in this JVM on 127.0.0.1 and a free port; start() sets the system properties
- * WkqLibrary.init, NokeLibrary.init and the Qiniu uploads read, so the app's calls reach it.
+ * /iot/ by IotServer), WeChat's sign-in API (under /sns/ by WeixinServer) and Qiniu's upload host
+ * (under /qiniu by QiniuServer). One small HTTP server in this JVM on 127.0.0.1 and a free port;
+ * start() sets the system properties WkqLibrary.init, NokeLibrary.init, WXEntryActivity and the
+ * Qiniu uploads read, so the app's calls reach it.
  */
 package standin;
 
@@ -29,6 +30,8 @@ public class StandInServer {
     /** The same names WkqLibrary.BASE_URL_PROPERTY and NokeLibrary.BASE_URL_PROPERTY hold. */
     public static final String APP_URL_PROPERTY = "wkq.baseUrl";
     public static final String IOT_URL_PROPERTY = "noke.baseUrl";
+    /** The WeChat API host WXEntryActivity reads. */
+    public static final String WEIXIN_URL_PROPERTY = "weixin.apiBase";
     /** The name UserInfoActivity and ReleaseActivity read for Qiniu's upload host. */
     public static final String QINIU_HOST_PROPERTY = "qiniu.upHost";
 
@@ -40,11 +43,12 @@ public class StandInServer {
     private final HttpServer http;
     private final String appUrl;
     private final String iotUrl;
+    private final String root;
     private final String qiniuHost;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        String root = "http://127.0.0.1:" + http.getAddress().getPort();
+        root = "http://127.0.0.1:" + http.getAddress().getPort();
         appUrl = root + "/lock_v3/";
         iotUrl = root + "/iot/";
         qiniuHost = "127.0.0.1:" + http.getAddress().getPort() + "/qiniu";
@@ -53,6 +57,7 @@ public class StandInServer {
         iot = new IotServer();
         http.createContext("/lock_v3/", new Handler("/lock_v3/", true));
         http.createContext("/iot/", new Handler("/iot/", false));
+        http.createContext("/sns/", new WeixinServer());
         http.createContext("/qiniu", exchange -> {
             // after an upload the Qiniu SDK would also send its statistics to Qiniu's log host
             Config.isUpload = false;
@@ -90,6 +95,7 @@ public class StandInServer {
         }
         System.setProperty(APP_URL_PROPERTY, running.appUrl);
         System.setProperty(IOT_URL_PROPERTY, running.iotUrl);
+        System.setProperty(WEIXIN_URL_PROPERTY, running.root);
         System.setProperty(QINIU_HOST_PROPERTY, running.qiniuHost);
         return running;
     }

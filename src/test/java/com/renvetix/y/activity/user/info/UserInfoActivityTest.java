@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvetix.y.R;
@@ -68,9 +66,7 @@ public class UserInfoActivityTest {
         shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         profile.findViewById(R.id.img_user_head).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View gallery = (View) Screens.find(profile, profile.getString(com.elrorel.sunshinelibrary.R.string.lib_photo_gallery)).getParent();
-        ListView sheet = (ListView) gallery.getParent();
-        sheet.performItemClick(gallery, sheet.getPositionForView(gallery), 0);
+        Screens.choose(profile.getWindow().getDecorView(), profile.getString(com.elrorel.sunshinelibrary.R.string.lib_photo_gallery));
 
         File picture = new File(profile.getCacheDir(), "face.png");
         try (OutputStream out = new FileOutputStream(picture)) {
