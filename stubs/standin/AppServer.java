@@ -8,6 +8,7 @@
  */
 package standin;
 
+import com.elrorel.sunshinelibrary.utils.VersionUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -120,11 +121,17 @@ public class AppServer {
     private final Set<String> keeps = new HashSet<>();
     private final List<JsonObject> shopTypes = new ArrayList<>();
     private final List<JsonObject> commodities = new ArrayList<>();
+    private final List<JsonObject> announcements = new ArrayList<>();
+    /** The newest version of the app, as the vendor published it; null when none is. */
+    private JsonObject release;
 
     private final String baseUrl;
 
-    AppServer(String baseUrl) {
+    private final QiniuServer qiniu;
+
+    AppServer(String baseUrl, QiniuServer qiniu) {
         this.baseUrl = baseUrl;
+        this.qiniu = qiniu;
         accounts();
         lockPaths();
         friendPaths();
@@ -158,6 +165,33 @@ public class AppServer {
         lock.name = barcode;
         locks.add(lock);
         return lock.id;
+    }
+
+    /**
+     * Publishes a new version of the app (must 0: the user may skip it), which checkVersion offers
+     * to an older app; null withdraws it.
+     */
+    public synchronized void release(String version, int must, String desc, String url) {
+        release = version == null ? null : bean("version", version, "must", must, "desc", desc, "url", url);
+    }
+
+    /** An announcement as the vendor posts it, listed newest first. */
+    public synchronized void announce(String imgUrl, String contentUrl) {
+        announcements.add(0, bean("id", nextId, "aId", nextId++, "imgUrl", imgUrl, "contentUrl", contentUrl,
+                "createAt", System.currentTimeMillis()));
+    }
+
+    /**
+     * WeChat Pay's notice that the order was paid, and how far the shop has sent it (0 to ship, 1
+     * shipped, 2 received). Orders stay unpaid unless a test calls this.
+     */
+    public synchronized void orderPaid(int orderId, int logistic) {
+        for (Row r : orders) {
+            if (r.bean.get("id").getAsInt() == orderId) {
+                r.bean.addProperty("status", 2);
+                r.bean.addProperty("logistic", logistic);
+            }
+        }
     }
 
     /**
@@ -252,14 +286,15 @@ public class AppServer {
             user.uStatus = isEmpty(user.idCard) ? 0 : 1;
             return null;
         });
-        signedIn.put("user/getToken", (p, me) -> "upload-" + i(p, "userId") + "-" + s(p, "key"));
+        signedIn.put("user/getToken", (p, me) -> qiniu.uploadToken(s(p, "key")));
         signedIn.put("user/upImageUrl", (p, me) -> {
             User user = user(i(p, "userId"));
             user.picUrl = baseUrl + "files/" + s(p, "url");
             return user.picUrl;
         });
         signedIn.put("user/updateCid", (p, me) -> null);
-        signedIn.put("user/checkVersion", (p, me) -> null);
+        signedIn.put("user/checkVersion", (p, me) ->
+                release != null && VersionUtils.compare(release.get("version").getAsString(), s(p, "version")) > 0 ? release : null);
         signedIn.put("user/findUser", (p, me) -> {
             User user = userByAccount(s(p, "account"));
             if (user == null) throw new Fail("4002");
@@ -690,7 +725,7 @@ public class AppServer {
     // ---- messages -------------------------------------------------------------------------------
 
     private void messagePaths() {
-        signedIn.put("message/announcementList", (p, me) -> new JsonArray());
+        signedIn.put("message/announcementList", (p, me) -> page(announcements, i(p, "page"), i(p, "limit")));
         signedIn.put("message/requestAuth", (p, me) -> {
             int sid = i(p, "sid");
             int gid = i(p, "gid");
@@ -797,7 +832,11 @@ public class AppServer {
             List<JsonObject> list = new ArrayList<>();
             for (int n = orders.size() - 1; n >= 0; n--) {
                 Row r = orders.get(n);
-                if (r.user == i(p, "uid") && (i(p, "status") == 0 || r.bean.get("status").getAsInt() == i(p, "status"))) {
+                // tabs: 0 all, 1 unpaid, 2 paid and to ship, 3 shipped and to receive
+                int status = r.bean.get("status").getAsInt();
+                int logistic = r.bean.get("logistic").getAsInt();
+                if (r.user == i(p, "uid") && (i(p, "status") == 0 || i(p, "status") == 1 && status == 1
+                        || status == 2 && logistic == i(p, "status") - 2)) {
                     list.add(r.bean);
                 }
             }
