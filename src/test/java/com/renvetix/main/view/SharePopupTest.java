@@ -14,6 +14,7 @@ import com.renvetix.y.activity.shop.info.ShopInfoActivity;
 import com.renvetix.y.api.ShopApi;
 import com.renvetix.y.bean.UserBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class SharePopupTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     private static PopupWindow share(ShopInfoActivity goods) {

@@ -44,6 +44,7 @@ public class MainActivityTest {
     @After
     public void withdraw() {
         server.app.release(null, 0, null, null);
+        Screens.close();
     }
 
     /** The update's offer, once it shows (a loading dialog may show before it). */

@@ -24,6 +24,7 @@ import com.renvetix.y.bean.MessageBean;
 import com.renvetix.y.bean.UserBean;
 import com.sunshine.dao.db.MessageBeanDao;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class GTPullIntentServiceTest {
     @BeforeClass
     public static void start() {
         server = StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     /** The push service, as the manifest declares it, gets the message the push server sent. */

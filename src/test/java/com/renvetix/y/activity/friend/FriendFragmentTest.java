@@ -16,6 +16,7 @@ import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.bean.UserBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class FriendFragmentTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     /** Opens the friend tab's "scan to add" and answers the scanner with the code. */

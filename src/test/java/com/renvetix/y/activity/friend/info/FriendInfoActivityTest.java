@@ -14,6 +14,7 @@ import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.bean.UserBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class FriendInfoActivityTest {
     @BeforeClass
     public static void start() {
         StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     /** Makes the two accounts friends and opens the friend's page from the signed-in one's list. */

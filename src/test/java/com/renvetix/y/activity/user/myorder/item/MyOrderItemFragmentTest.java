@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class MyOrderItemFragmentTest {
     @BeforeClass
     public static void start() {
         server = StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        Screens.close();
     }
 
     /** Orders one piece of the goods, as the order screen does; returns the order's id. */
