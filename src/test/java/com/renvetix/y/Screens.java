@@ -268,8 +268,13 @@ public final class Screens {
         return controller;
     }
 
-    /** Signs a registered account in through the sign-in screen, in place of the one signed in. */
+    /**
+     * Signs a registered account in through the sign-in screen, in place of the one signed in, once
+     * the answers on their way have come: a screen handling one reads the signed-in user, and
+     * until the sign-in stores the new one that loads the one before again (App.getUserBean).
+     */
     public static UserBean signInAgain(String account, String password) {
+        settle();
         App.getInstance().setUser(null);
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         typeAndSignIn(login, account, password);
