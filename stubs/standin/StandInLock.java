@@ -42,11 +42,12 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
     private boolean passwordChangeArmed;
     /** Timed passwords: password to uses left (-1 = any number). */
     private final Map<String, Integer> timedPasswords = new LinkedHashMap<>();
-    /** Card id in the lock to card number. */
-    private final Map<Integer, Long> cards = new LinkedHashMap<>();
+    /** The numbers of the cards the lock keeps; the app names a card by its number. */
+    private final List<Long> cards = new ArrayList<>();
     /** Each record: type, index, time in seconds. */
     private final List<long[]> records = new ArrayList<>();
     private long cardHeld;
+    private boolean cardAwaited;
     /** Fingerprint numbers in the lock; a finger is taken only after the app's 1101. */
     private final List<Integer> fingerprints = new ArrayList<>();
     private boolean fingerAwaited;
@@ -94,9 +95,21 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
         }
     }
 
-    /** A card held to the lock's reader, read by the next "add card" with number 0. */
+    /**
+     * A card held to the lock's reader: while the lock waits for a card (after the app's FC01 with
+     * number 0) it stores it and reports its number (FC82).
+     */
     public void holdCard(long number) {
         cardHeld = number;
+        if (cardAwaited) {
+            storeCard(number);
+        }
+    }
+
+    private void storeCard(long number) {
+        cardAwaited = false;
+        cards.add(number);
+        reply(0xFC, 0x82, 5, 0, (int) number, (int) (number >> 8), (int) (number >> 16), (int) (number >> 24));
     }
 
     /**
@@ -125,7 +138,7 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
         return password;
     }
 
-    public Map<Integer, Long> getCards() {
+    public List<Long> getCards() {
         return cards;
     }
 
@@ -315,23 +328,19 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
             case "F401":
                 reply(0xF4, 0x02, 0);
                 break;
-            case "FC81": {
+            case "FC01": {
+                // the number to store, or 0 for the card at the reader (now or once one is held)
                 long number = (f[3] & 0xFFL) | (f[4] & 0xFFL) << 8 | (f[5] & 0xFFL) << 16 | (f[6] & 0xFFL) << 24;
-                if (number == 0) {
-                    number = cardHeld;
+                cardAwaited = true;
+                reply(0xFC, 0x02, 0);
+                if (number != 0 || cardHeld != 0) {
+                    storeCard(number != 0 ? number : cardHeld);
                 }
-                if (number == 0) {
-                    // no card at the reader: failure code 1 in byte 4
-                    reply(0xFC, 0x82, 2, 1, 1);
-                    break;
-                }
-                cards.put(cards.size() + 1, number);
-                reply(0xFC, 0x82, 5, 0, (int) number, (int) (number >> 8), (int) (number >> 16), (int) (number >> 24));
                 break;
             }
             case "FC0B": {
-                int id = (f[3] & 0xFF) | (f[4] & 0xFF) << 8;
-                reply(0xFC, 0x0C, cards.remove(id) != null ? 0 : 1);
+                long number = (f[3] & 0xFFL) | (f[4] & 0xFFL) << 8 | (f[5] & 0xFFL) << 16 | (f[6] & 0xFFL) << 24;
+                reply(0xFC, 0x0C, cards.remove((Long) number) ? 0 : 1);
                 break;
             }
             default:

@@ -10,7 +10,7 @@ public class BleCardOperations {
 
     /**
      * The lock waits for the card held to it and reads it (BleFacade.addCard with no number).
-     * Answered by FC82 with the card's number.
+     * Answered by FC02, then FC82 with the card's number.
      */
     public static void prepareCardEntry() {
         if (BleSession.getInstance().getKey() != null) {

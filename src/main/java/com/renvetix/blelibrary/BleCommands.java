@@ -27,7 +27,7 @@ public class BleCommands {
     }
 
     /**
-     * 添加卡片: the lock reads the card held to it. Answered by FC82 with the card's number.
+     * 添加卡片: the lock reads the card held to it. Answered by FC02, then FC82 with the card's number.
      */
     public static void startCardAdd() {
         BleFacade.addCard(0L);

@@ -721,17 +721,19 @@ public class BleFacade {
 
     /**
      * 添加卡片: the lock stores the card with this number (four bytes, lowest first); 0 lets it
-     * read the next card held to it. Answered by FC82 with the number.
+     * read the next card held to it. Answered by FC02 once it waits for the card, then by FC82
+     * with the number of the card it stored.
      */
     public static void addCard(long number) {
-        sendCustomCommand("FC81", new byte[]{(byte) 4, (byte) number, (byte) (number >> 8), (byte) (number >> 16), (byte) (number >> 24)});
+        sendCustomCommand("FC01", new byte[]{(byte) 4, (byte) number, (byte) (number >> 8), (byte) (number >> 16), (byte) (number >> 24)});
     }
 
     /**
-     * 删除卡片: cardId is the card's id in the lock, a decimal number. Answered by FC0C.
+     * 删除卡片: cardId is the card's number as the lock reported it (FC82), in decimal. Answered
+     * by FC0C.
      */
     public static void deleteCard(String cardId) {
-        int id = Integer.parseInt(cardId);
+        long id = Long.parseLong(cardId);
         sendCustomCommand("FC0B", new byte[]{(byte) 4, (byte) id, (byte) (id >> 8), (byte) (id >> 16), (byte) (id >> 24)});
     }
 

@@ -163,10 +163,11 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
     public void onSetResult(boolean isSuccess, int pos) {
     }
 
-    /** A card operation's code and card number (-1 when no card was read). */
+    /** A card was read at the lock: its code and number (-1 when no card was read). */
     public void onBleOperation(boolean isSuccess, int op, long errorCode) {
     }
 
+    /** The lock waits for a card to add. */
     public void onAddCardResult(boolean isSuccess, int errorCode) {
     }
 
@@ -335,9 +336,13 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
     }
 
     @Override
+    public void onPasswordModeSwitch(boolean success, int code) {
+        onAddCardResult(success, code);
+    }
+
+    @Override
     public void onReadCardNumber(boolean success, int code, long number) {
         onBleOperation(success, code, number);
-        onAddCardResult(success, code);
     }
 
     @Override
@@ -412,10 +417,6 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
 
     @Override
     public void onTimestampSync(boolean success, int code) {
-    }
-
-    @Override
-    public void onPasswordModeSwitch(boolean success, int code) {
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CardAddModeActivityTest {
 
         screen.findViewById(R.id.bt_add_by_lock).performClick();
 
-        Screens.await(() -> bound.lock.getCards().containsValue(305419896L));
+        Screens.await(() -> bound.lock.getCards().contains(305419896L));
         controller.pause().stop().destroy();
     }
 }

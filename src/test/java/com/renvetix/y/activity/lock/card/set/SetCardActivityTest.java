@@ -33,8 +33,8 @@ public class SetCardActivityTest {
 
     private static ActivityController<SetCardActivity> open(BoundLock bound, String cardName) {
         Screens.call(Robolectric.setupActivity(android.app.Activity.class),
-                LockApi.addDoorCard2(bound.userId, bound.lockId, cardName, "305419896", cardName, "1"));
-        return Robolectric.buildActivity(SetCardActivity.class, new Intent().putExtra("id", "1")
+                LockApi.addDoorCard2(bound.userId, bound.lockId, cardName, "305419896", cardName, "305419896"));
+        return Robolectric.buildActivity(SetCardActivity.class, new Intent().putExtra("id", "305419896")
                 .putExtra("name", cardName).putExtra("lockId", bound.lockId)).setup();
     }
 
