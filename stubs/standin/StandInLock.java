@@ -248,8 +248,13 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 reply(0x06, 0x04, f[3] > 0 ? 0 : 1);
                 break;
             case "0581":
-                // 9, the six password bytes, then the level bits
-                reply(0x05, 0x0F, password.equals(text(f, 3, 6)) ? 0 : 1);
+                // 9, the six password bytes, then the level bits: opens at that power
+                if (password.equals(text(f, 3, 6))) {
+                    opened(1, 0);
+                    reply(0x05, 0x0F, 0);
+                } else {
+                    reply(0x05, 0x0F, 1);
+                }
                 break;
             case "0607":
                 reply(0x06, 0x08, records.size());

@@ -144,9 +144,16 @@ public final class Screens {
 
     public static ActivityController<LockInfoActivity> openConnectedLock(String account, String barcode, StandInLock lock,
                                                                        String mac, String key, String password, String name) {
+        return openConnectedLock(account, barcode, "", lock, mac, key, password, name);
+    }
+
+    /** deviceId: the IoT server's id of a type-7 lock, "" for a plain Bluetooth lock. */
+    public static ActivityController<LockInfoActivity> openConnectedLock(String account, String barcode, String deviceId,
+                                                                       StandInLock lock, String mac, String key,
+                                                                       String password, String name) {
         StandInServer server = StandInServer.start();
         UserBean user = signIn(account, "secret1");
-        server.app.addDevice(barcode, mac, "", 1, key, password, "2.1");
+        server.addLock(barcode, mac, deviceId, deviceId.isEmpty() ? 1 : 7, key, password, "2.1");
         call(Robolectric.setupActivity(Activity.class), ApiRequests.bindDevice3(user.getId(), mac, name));
         lock.install();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);

@@ -921,9 +921,9 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
                 KeyboardUtils.hideKeyboard(LockInfoActivity.this);
                 if (position == 0) {
                     // The typed text, trimmed, must equal the password held by BleConfig. Only
-                    // then is sendOpenLock sent and the loading dialog shown.
+                    // then is sendReset sent and the loading dialog shown.
                     if (BleConfig.getInstance().getPassword().equals(nameEdit.getText().toString().trim())) {
-                        BleFacade.sendOpenLock();
+                        BleFacade.sendReset();
                         if (resetDialog == null) {
                             resetDialog = LoadingDialogUtils.create(LockInfoActivity.this, "");
                             resetDialog.show();

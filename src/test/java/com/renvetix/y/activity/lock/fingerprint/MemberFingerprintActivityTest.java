@@ -63,6 +63,8 @@ public class MemberFingerprintActivityTest {
         screen.findViewById(R.id.btn_delete).performClick();
         BoundLock.confirm();
         Screens.await(screen::isFinishing);
+        // the reload after the fingerprint's removal has come back (else it reaches the next test)
+        Screens.await(() -> slot.getVisibility() != View.VISIBLE);
         assertTrue(bound.lock.getFingerprints().isEmpty());
         assertEquals("[]", BoundLock.data(screen, LockApi.fetchMemberList(bound.userId, bound.lockId)));
         controller.pause().stop().destroy();
