@@ -35,6 +35,7 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
     private final String mac;
     private final byte[] key;
     private String password;
+    private String keyPassword;
     private int battery;
     private final int versionMajor = 2;
     private final int versionMinor = 1;
@@ -136,6 +137,10 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
 
     public String getPassword() {
         return password;
+    }
+
+    public String getKeyPassword() {
+        return keyPassword;
     }
 
     public List<Long> getCards() {
@@ -287,6 +292,8 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 break;
             }
             case "E401":
+                // the key password, as its characters
+                keyPassword = text(f, 3, length);
                 reply(0xE4, 0x02, 0);
                 break;
             case "E801":

@@ -1,8 +1,15 @@
 package com.renvetix.y.activity.lock.password;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.renvetix.blelibrary.BleFacade;
+import com.renvetix.blelibrary.core.BleManager;
+import com.renvetix.y.BoundLock;
+import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.api.LockApi;
@@ -39,6 +46,29 @@ public class PasswordActivityTest {
                 new Intent().putExtra("lockId", lockId)).setup();
         PasswordActivity screen = controller.get();
         Screens.await(() -> Screens.find(screen, "Cleaner") != null);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLongPressedPasswordIsDeletedFromTheLockThenFromTheServer() {
+        BoundLock bound = new BoundLock("13910001303", "JL9133", "D1:00:00:00:13:03");
+        Activity any = Robolectric.setupActivity(Activity.class);
+        Screens.call(any, LockApi.addPassword2(bound.userId, bound.lockId, "654321", "Cleaner"));
+        ActivityController<PasswordActivity> controller = Robolectric.buildActivity(PasswordActivity.class,
+                new Intent().putExtra("lockId", bound.lockId)).setup();
+        PasswordActivity screen = controller.get();
+        bound.connect(screen);
+        // the password is on the lock, as the add screen leaves it
+        BleFacade.sendTimedAuth("654321", 0, System.currentTimeMillis() / 1000, 0);
+        Screens.await(() -> Screens.find(screen, "Cleaner") != null);
+
+        ((View) Screens.find(screen, "Cleaner").getParent()).performLongClick();
+        Screens.find(screen, screen.getString(R.string.delete)).performClick();
+        BoundLock.confirm();
+        Screens.await(() -> Screens.find(screen, "Cleaner") == null);
+        assertEquals("[]", Screens.call(any, LockApi.fetchPasswordList(bound.userId, bound.lockId)));
+        BleManager.disconnect(screen);
+        Screens.await(() -> !screen.isBleConnected());
         controller.pause().stop().destroy();
     }
 }
