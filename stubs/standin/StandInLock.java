@@ -1,7 +1,7 @@
 // Stands for the Bluetooth lock (a device): under Robolectric it accepts the app's GATT connection
 // to its mac, decrypts each 16-byte frame written to it with its AES key and notifies the reply
 // frame, computed from what it holds (password, battery, timed passwords, cards, fingerprints,
-// records).
+// records, Wi-Fi settings).
 package standin;
 
 import android.bluetooth.BluetoothAdapter;
@@ -52,6 +52,11 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
     /** Fingerprint numbers in the lock; a finger is taken only after the app's 1101. */
     private final List<Integer> fingerprints = new ArrayList<>();
     private boolean fingerAwaited;
+    /** Motor settings: opening direction, torque, seconds before it locks again. */
+    private final int[] settings = new int[3];
+    /** The Wi-Fi network the app named, and its password. */
+    private String wifiName = "";
+    private String wifiPassword = "";
 
     private BluetoothDevice device;
     private BluetoothGatt gatt;
@@ -141,6 +146,14 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
 
     public String getKeyPassword() {
         return keyPassword;
+    }
+
+    public int[] getSettings() {
+        return settings;
+    }
+
+    public String getWifi() {
+        return wifiName + " " + wifiPassword;
     }
 
     public List<Long> getCards() {
@@ -242,14 +255,17 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 break;
             case "050C":
                 // opening direction: 0 left, 1 right
+                settings[0] = f[3];
                 reply(0x05, 0x0D, f[3] == 0 || f[3] == 1 ? 0 : 1);
                 break;
             case "051E":
                 // motor torque: 0 low, 1 high
+                settings[1] = f[3];
                 reply(0x05, 0x1F, f[3] == 0 || f[3] == 1 ? 0 : 1);
                 break;
             case "0603":
                 // seconds before it locks again
+                settings[2] = f[3];
                 reply(0x06, 0x04, f[3] > 0 ? 0 : 1);
                 break;
             case "0581":
@@ -326,7 +342,12 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 reply(0xF0, 0x04, 3, 0, versionMinor, versionMajor);
                 break;
             case "F101":
+                wifiPassword = packet(wifiPassword, f);
                 reply(0xF1, 0x02, 0);
+                if (wifiPassword.getBytes().length == (f[3] & 0xFF)) {
+                    // the whole password: joins the network it was named, and says so
+                    reply(0xF1, 0x04, wifiName.isEmpty() ? 1 : 0);
+                }
                 break;
             case "F103":
                 reply(0xF1, 0x04, open ? 0 : 1);
@@ -335,6 +356,7 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 reply(0xF2, 0x02, 2, 0, f[3]);
                 break;
             case "F303":
+                wifiName = packet(wifiName, f);
                 reply(0xF3, 0x04, 0);
                 break;
             case "F401":
@@ -359,6 +381,13 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 // commands this lock does not know are not answered
                 break;
         }
+    }
+
+    /** A 12-byte packet's bytes after those of the packets before it (packet 1 starts anew). */
+    private static String packet(String before, byte[] f) {
+        int number = f[2] & 0xFF;
+        int total = f[3] & 0xFF;
+        return (number == 1 ? "" : before) + text(f, 4, Math.min(12, total - 12 * (number - 1)));
     }
 
     /** The lock's password, or a timed password with uses left. */

@@ -1,0 +1,50 @@
+package com.renvetix.y.activity.friend.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renvetix.y.R;
+import com.renvetix.y.Screens;
+import com.renvetix.y.api.ApiRequests;
+import com.renvetix.y.bean.UserBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/** On a friend's page the owner switches one of the locks on for the friend; the friend then has it. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendAuthListActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void aLockSwitchedOnIsListedForTheFriend() {
+        UserBean friend = Screens.signIn("13910001701", "secret1");
+        UserBean owner = Screens.signIn("13910001702", "secret1");
+        Activity any = Robolectric.setupActivity(Activity.class);
+        Screens.call(any, ApiRequests.sendFriendRequest(owner.getId(), friend.getId()));
+        Screens.signInAgain("13910001701", "secret1");
+        Screens.call(any, ApiRequests.addFriend2(friend.getId(), owner.getId(), "2"));
+        Screens.signInAgain("13910001702", "secret1");
+        server.app.addDevice("JL9171", "D1:00:00:00:17:01", "", 1, "0123456789ABCDEF0123456789ABCDEF", "112233", "2.1");
+        Screens.call(any, ApiRequests.bindDevice3(owner.getId(), "D1:00:00:00:17:01", "Garage"));
+
+        ActivityController<FriendAuthListActivity> controller = Robolectric.buildActivity(FriendAuthListActivity.class,
+                new Intent().putExtra("pId", friend.getId()).putExtra("name", "Friend")).setup();
+        FriendAuthListActivity screen = controller.get();
+        Screens.await(() -> Screens.find(screen, "Garage") != null);
+        screen.findViewById(R.id.swt_auth).performClick();
+        Screens.await(() -> Screens.call(any, ApiRequests.getDeviceList2(friend.getId())).contains("JL9171"));
+        controller.pause().stop().destroy();
+    }
+}
