@@ -95,4 +95,20 @@ public class LockRecordsAndRemovalTest {
         Screens.await(() -> "[]".equals(Screens.call(screen, LockApi.fetchPasswordList(userId, lockId))));
         close(controller);
     }
+
+    @Test
+    public void anIotLockIsResetThroughItsServer() {
+        StandInLock lock = new StandInLock("D1:00:00:00:21:03", KEY, "112233", 87);
+        ActivityController<LockInfoActivity> controller = Screens.openConnectedLock("13910002103", "HL9213", "IOT-HL9213",
+                lock, "D1:00:00:00:21:03", KEY, "112233", "Office");
+        LockInfoActivity screen = controller.get();
+        String lockId = controller.getIntent().getStringExtra("lockId");
+        int userId = App.getInstance().getUserBean().getId();
+        Screens.call(screen, LockApi.addPassword2(userId, lockId, "654321", "Cleaner"));
+
+        Screens.tap(screen, screen.getString(R.string.reset));
+        BoundLock.confirm();
+        Screens.await(() -> "[]".equals(Screens.call(screen, LockApi.fetchPasswordList(userId, lockId))));
+        close(controller);
+    }
 }

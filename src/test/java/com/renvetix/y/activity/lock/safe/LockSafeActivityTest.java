@@ -3,9 +3,14 @@ package com.renvetix.y.activity.lock.safe;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+
+import com.elrorel.sunshinelibrary.utils.PreferenceUtils;
 
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
@@ -19,12 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadow.api.Shadow;
 
+import java.time.Duration;
+
 import standin.StandInServer;
 
-/** A lock guarded by a PIN on the phone opens from the home tab only after the PIN. */
+/**
+ * A lock guarded by a PIN on the phone opens from the home tab only after the PIN; fingerprint
+ * protection is chosen once a finger matches.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LockSafeActivityTest {
     private static final String MAC = "C1:22:33:44:22:01";
@@ -66,5 +78,22 @@ public class LockSafeActivityTest {
         assertEquals(PasswordNumberActivity.class.getName(), askPin.getComponent().getClassName());
         typePin(main, askPin, "1234");
         assertEquals(LockInfoActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void fingerprintProtectionIsChosenOnceAFingerMatches() {
+        Activity any = Robolectric.setupActivity(Activity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager fingerprints = Shadow.extract(any.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setHasEnrolledFingerprints(true);
+        shadowOf(any.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        LockSafeActivity safe = Robolectric.buildActivity(LockSafeActivity.class,
+                new Intent().putExtra("mac", "D1:00:00:00:10:01")).setup().get();
+
+        safe.findViewById(R.id.btn_type_fingerprint).performClick();
+        fingerprints.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, PreferenceUtils.getInt(safe, "D1:00:00:00:10:01com.renvetix.y.activity.openTpye"));
     }
 }
