@@ -1,10 +1,12 @@
 package com.renvetix.app.activity.lock.auth;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
@@ -54,8 +56,10 @@ public class LockAuthBatchActivityTest {
         // ButterKnife takes the next tap once the looper has run
         shadowOf(Looper.getMainLooper()).idle();
         batch.findViewById(R.id.btn_auth).performClick();
+        // reloaded, nobody is left without the lock
+        Screens.await(() -> batch.findViewById(R.id.btn_auth).getVisibility() == View.GONE);
         for (UserBean friend : new UserBean[]{ann, bob}) {
-            Screens.await(() -> Screens.call(any, ApiRequests.getDeviceList2(friend.getId())).contains("JL9161"));
+            assertTrue(Screens.call(any, ApiRequests.getDeviceList2(friend.getId())).contains("JL9161"));
         }
         controller.pause().stop().destroy();
     }

@@ -1,7 +1,11 @@
 package com.renvetix.y.activity.friend.auth;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
@@ -15,9 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import standin.StandInServer;
 
-/** On a friend's page the owner switches one of the locks on for the friend; the friend then has it. */
+/**
+ * On a friend's page the owner switches one of the locks on for the friend; the friend then has
+ * it, and it leaves the list filtered to the locks not authorized.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FriendAuthListActivityTest {
     private static StandInServer server;
@@ -43,8 +52,14 @@ public class FriendAuthListActivityTest {
                 new Intent().putExtra("pId", friend.getId()).putExtra("name", "Friend")).setup();
         FriendAuthListActivity screen = controller.get();
         Screens.await(() -> Screens.find(screen, "Garage") != null);
+        screen.findViewById(R.id.tv_more).performClick();
+        Screens.choose(screen.getWindow().getDecorView(), screen.getString(R.string.unauthorized));
+        // the filtered list is laid out before the next tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         screen.findViewById(R.id.swt_auth).performClick();
-        Screens.await(() -> Screens.call(any, ApiRequests.getDeviceList2(friend.getId())).contains("JL9171"));
+        // reloaded, the lock has left the list of those not authorized
+        Screens.await(() -> Screens.find(screen, "Garage") == null);
+        assertTrue(Screens.call(any, ApiRequests.getDeviceList2(friend.getId())).contains("JL9171"));
         controller.pause().stop().destroy();
     }
 }
