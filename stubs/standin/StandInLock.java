@@ -1,7 +1,7 @@
 // Stands for the Bluetooth lock (a device): under Robolectric it accepts the app's GATT connection
 // to its mac, decrypts each 16-byte frame written to it with its AES key and notifies the reply
 // frame, computed from what it holds (password, battery, timed passwords, cards, fingerprints,
-// records).
+// records, Wi-Fi settings).
 package standin;
 
 import android.bluetooth.BluetoothAdapter;
@@ -35,6 +35,7 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
     private final String mac;
     private final byte[] key;
     private String password;
+    private String keyPassword;
     private int battery;
     private final int versionMajor = 2;
     private final int versionMinor = 1;
@@ -42,14 +43,20 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
     private boolean passwordChangeArmed;
     /** Timed passwords: password to uses left (-1 = any number). */
     private final Map<String, Integer> timedPasswords = new LinkedHashMap<>();
-    /** Card id in the lock to card number. */
-    private final Map<Integer, Long> cards = new LinkedHashMap<>();
+    /** The numbers of the cards the lock keeps; the app names a card by its number. */
+    private final List<Long> cards = new ArrayList<>();
     /** Each record: type, index, time in seconds. */
     private final List<long[]> records = new ArrayList<>();
     private long cardHeld;
+    private boolean cardAwaited;
     /** Fingerprint numbers in the lock; a finger is taken only after the app's 1101. */
     private final List<Integer> fingerprints = new ArrayList<>();
     private boolean fingerAwaited;
+    /** Motor settings: opening direction, torque, seconds before it locks again. */
+    private final int[] settings = new int[3];
+    /** The Wi-Fi network the app named, and its password. */
+    private String wifiName = "";
+    private String wifiPassword = "";
 
     private BluetoothDevice device;
     private BluetoothGatt gatt;
@@ -94,9 +101,21 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
         }
     }
 
-    /** A card held to the lock's reader, read by the next "add card" with number 0. */
+    /**
+     * A card held to the lock's reader: while the lock waits for a card (after the app's FC01 with
+     * number 0) it stores it and reports its number (FC82).
+     */
     public void holdCard(long number) {
         cardHeld = number;
+        if (cardAwaited) {
+            storeCard(number);
+        }
+    }
+
+    private void storeCard(long number) {
+        cardAwaited = false;
+        cards.add(number);
+        reply(0xFC, 0x82, 5, 0, (int) number, (int) (number >> 8), (int) (number >> 16), (int) (number >> 24));
     }
 
     /**
@@ -125,7 +144,19 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
         return password;
     }
 
-    public Map<Integer, Long> getCards() {
+    public String getKeyPassword() {
+        return keyPassword;
+    }
+
+    public int[] getSettings() {
+        return settings;
+    }
+
+    public String getWifi() {
+        return wifiName + " " + wifiPassword;
+    }
+
+    public List<Long> getCards() {
         return cards;
     }
 
@@ -224,19 +255,27 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 break;
             case "050C":
                 // opening direction: 0 left, 1 right
+                settings[0] = f[3];
                 reply(0x05, 0x0D, f[3] == 0 || f[3] == 1 ? 0 : 1);
                 break;
             case "051E":
                 // motor torque: 0 low, 1 high
+                settings[1] = f[3];
                 reply(0x05, 0x1F, f[3] == 0 || f[3] == 1 ? 0 : 1);
                 break;
             case "0603":
                 // seconds before it locks again
+                settings[2] = f[3];
                 reply(0x06, 0x04, f[3] > 0 ? 0 : 1);
                 break;
             case "0581":
-                // 9, the six password bytes, then the level bits
-                reply(0x05, 0x0F, password.equals(text(f, 3, 6)) ? 0 : 1);
+                // 9, the six password bytes, then the level bits: opens at that power
+                if (password.equals(text(f, 3, 6))) {
+                    opened(1, 0);
+                    reply(0x05, 0x0F, 0);
+                } else {
+                    reply(0x05, 0x0F, 1);
+                }
                 break;
             case "0607":
                 reply(0x06, 0x08, records.size());
@@ -269,6 +308,8 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 break;
             }
             case "E401":
+                // the key password, as its characters
+                keyPassword = text(f, 3, length);
                 reply(0xE4, 0x02, 0);
                 break;
             case "E801":
@@ -301,7 +342,12 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 reply(0xF0, 0x04, 3, 0, versionMinor, versionMajor);
                 break;
             case "F101":
+                wifiPassword = packet(wifiPassword, f);
                 reply(0xF1, 0x02, 0);
+                if (wifiPassword.getBytes().length == (f[3] & 0xFF)) {
+                    // the whole password: joins the network it was named, and says so
+                    reply(0xF1, 0x04, wifiName.isEmpty() ? 1 : 0);
+                }
                 break;
             case "F103":
                 reply(0xF1, 0x04, open ? 0 : 1);
@@ -310,34 +356,38 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 reply(0xF2, 0x02, 2, 0, f[3]);
                 break;
             case "F303":
+                wifiName = packet(wifiName, f);
                 reply(0xF3, 0x04, 0);
                 break;
             case "F401":
                 reply(0xF4, 0x02, 0);
                 break;
-            case "FC81": {
+            case "FC01": {
+                // the number to store, or 0 for the card at the reader (now or once one is held)
                 long number = (f[3] & 0xFFL) | (f[4] & 0xFFL) << 8 | (f[5] & 0xFFL) << 16 | (f[6] & 0xFFL) << 24;
-                if (number == 0) {
-                    number = cardHeld;
+                cardAwaited = true;
+                reply(0xFC, 0x02, 0);
+                if (number != 0 || cardHeld != 0) {
+                    storeCard(number != 0 ? number : cardHeld);
                 }
-                if (number == 0) {
-                    // no card at the reader: failure code 1 in byte 4
-                    reply(0xFC, 0x82, 2, 1, 1);
-                    break;
-                }
-                cards.put(cards.size() + 1, number);
-                reply(0xFC, 0x82, 5, 0, (int) number, (int) (number >> 8), (int) (number >> 16), (int) (number >> 24));
                 break;
             }
             case "FC0B": {
-                int id = (f[3] & 0xFF) | (f[4] & 0xFF) << 8;
-                reply(0xFC, 0x0C, cards.remove(id) != null ? 0 : 1);
+                long number = (f[3] & 0xFFL) | (f[4] & 0xFFL) << 8 | (f[5] & 0xFFL) << 16 | (f[6] & 0xFFL) << 24;
+                reply(0xFC, 0x0C, cards.remove((Long) number) ? 0 : 1);
                 break;
             }
             default:
                 // commands this lock does not know are not answered
                 break;
         }
+    }
+
+    /** A 12-byte packet's bytes after those of the packets before it (packet 1 starts anew). */
+    private static String packet(String before, byte[] f) {
+        int number = f[2] & 0xFF;
+        int total = f[3] & 0xFF;
+        return (number == 1 ? "" : before) + text(f, 4, Math.min(12, total - 12 * (number - 1)));
     }
 
     /** The lock's password, or a timed password with uses left. */
