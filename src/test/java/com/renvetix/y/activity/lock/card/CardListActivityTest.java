@@ -28,64 +28,45 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInLock;
 import standin.StandInServer;
 
-/** Cards of a connected lock: one held to it is taken, and a listed one is deleted from lock and list. */
+/**
+ * Cards of a connected lock: one held to it after the add is listed, and deleted from lock and
+ * list; clearing removes them all.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CardListActivityTest {
     private static final String KEY = "3A7F0C9B12E45D6688A1B2C3D4E5F601";
-    private ActivityController<LockInfoActivity> lockScreen;
-    private ActivityController<CardListActivity> controller;
-    private StandInLock lock;
-    private String lockId;
+    private static final String MAC = "D1:00:00:00:14:01";
 
     @BeforeClass
     public static void start() {
         StandInServer.start();
     }
 
-    /** A connected lock with a card held to its reader. */
-    private void connect(String account, String mac) {
-        lock = new StandInLock(mac, KEY, "112233", 87);
-        lock.holdCard(0x12345678L);
-        lockScreen = Screens.openConnectedLock(account, "AB2101", lock, mac, KEY, "112233", "Front door");
-        lockId = lockScreen.getIntent().getStringExtra("lockId");
-    }
-
-    private CardListActivity openCards() {
-        controller = Robolectric.buildActivity(CardListActivity.class, new Intent().putExtra("lockId", lockId)).setup();
-        return controller.get();
-    }
-
     @After
     public void close() {
-        controller.pause().stop().destroy();
-        BleManager.disconnect(lockScreen.get());
-        Screens.await(() -> !lockScreen.get().isBleConnected());
-        lockScreen.pause().stop().destroy();
         Screens.close();
     }
 
     @Test
-    public void aCardHeldToTheLockIsTakenUnderItsRemark() {
-        connect("13800002101", "C1:22:33:44:21:01");
-        CardListActivity cards = openCards();
+    public void aCardHeldToTheLockIsListedUnderItsRemarkAndCanBeDeleted() {
+        StandInLock lock = new StandInLock(MAC, KEY, "112233", 87);
+        ActivityController<LockInfoActivity> lockScreen = Screens.openConnectedLock("13910001401", "JL1401", lock,
+                MAC, KEY, "112233", "Front door");
+        ActivityController<CardListActivity> controller = Robolectric.buildActivity(CardListActivity.class,
+                new Intent().putExtra("lockId", lockScreen.getIntent().getStringExtra("lockId"))).setup();
+        CardListActivity cards = controller.get();
+
         cards.tvMore.performClick();
         ((TextView) cards.findViewById(R.id.etName1)).setText("Blue card");
         Screens.find(cards, cards.getString(R.string.confirm)).performClick();
-
         Intent next = Screens.nextStarted(cards);
         assertEquals(CardAddByLockActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Blue card", next.getStringExtra("name"));
-        assertEquals(Long.valueOf(0x12345678L), lock.getCards().get(1));
-    }
-
-    @Test
-    public void aListedCardIsDeletedFromTheLockAndTheList() {
-        connect("13800002102", "C1:22:33:44:21:02");
-        BleFacade.addCard(0L);
-        Screens.await(() -> lock.getCards().size() == 1);
-        Screens.call(lockScreen.get(), LockApi.addDoorCard2(App.getInstance().getUserBean().getId(), lockId,
-                "Blue card", "305419896", "Blue card", "1"));
-        CardListActivity cards = openCards();
+        ActivityController<CardAddByLockActivity> adding = Robolectric.buildActivity(CardAddByLockActivity.class, next).setup();
+        // a card whose number does not fit an int
+        lock.holdCard(0xC1A2B3D4L);
+        Screens.await(adding.get()::isFinishing);
+        adding.pause().stop().destroy();
+        controller.pause().resume();
         Screens.await(() -> Screens.find(cards, "Blue card") != null);
 
         ((View) Screens.find(cards, "Blue card").getParent()).performLongClick();
@@ -93,5 +74,36 @@ public class CardListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         Screens.await(() -> Screens.find(cards, "Blue card") == null);
         assertTrue(lock.getCards().isEmpty());
+
+        controller.pause().stop().destroy();
+        BleManager.disconnect(lockScreen.get());
+        Screens.await(() -> !lockScreen.get().isBleConnected());
+        lockScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void clearingEmptiesTheLockThenTheList() {
+        StandInLock lock = new StandInLock("D1:00:00:00:14:02", KEY, "112233", 87);
+        ActivityController<LockInfoActivity> lockScreen = Screens.openConnectedLock("13910001402", "JL1402", lock,
+                "D1:00:00:00:14:02", KEY, "112233", "Front door");
+        String lockId = lockScreen.getIntent().getStringExtra("lockId");
+        BleFacade.addCard(305419896L);
+        Screens.await(() -> lock.getCards().size() == 1);
+        Screens.call(lockScreen.get(), LockApi.addDoorCard2(App.getInstance().getUserBean().getId(), lockId,
+                "Blue card", "305419896", "Blue card", "305419896"));
+        ActivityController<CardListActivity> controller = Robolectric.buildActivity(CardListActivity.class,
+                new Intent().putExtra("lockId", lockId)).setup();
+        CardListActivity cards = controller.get();
+        Screens.await(() -> Screens.find(cards, "Blue card") != null);
+
+        cards.findViewById(R.id.btn_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        Screens.await(() -> Screens.find(cards, "Blue card") == null);
+        assertTrue(lock.getCards().isEmpty());
+
+        controller.pause().stop().destroy();
+        BleManager.disconnect(lockScreen.get());
+        Screens.await(() -> !lockScreen.get().isBleConnected());
+        lockScreen.pause().stop().destroy();
     }
 }
