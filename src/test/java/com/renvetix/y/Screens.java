@@ -145,8 +145,12 @@ public final class Screens {
         }
     }
 
-    /** The latest toast's text; ToastUtils shows it from a thread of its own. */
+    /**
+     * The latest toast's text once the last step's answers have come, so that it is that step's
+     * toast and not one an earlier step showed; ToastUtils shows it from a thread of its own.
+     */
     public static String toast() {
+        settle();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
