@@ -103,7 +103,7 @@ public final class Screens {
      * Waits until no request is on its way and the main looper has run all that is due, its
      * answers and the toasts ToastUtils posts from threads of their own included.
      */
-    private static void settle() {
+    public static void settle() {
         long end = System.currentTimeMillis() + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idle();

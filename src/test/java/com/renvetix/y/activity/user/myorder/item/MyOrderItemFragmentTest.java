@@ -2,10 +2,8 @@ package com.renvetix.y.activity.user.myorder.item;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -58,8 +56,9 @@ public class MyOrderItemFragmentTest {
     /** Shows the tab (0 all, 1 to pay, 2 to ship, 3 to receive); returns its list. */
     private static View tab(MyOrderActivity orders, int orderType) {
         orders.findViewById(TABS[orderType]).performClick();
+        // once its loads have come (the first tab loads twice: at creation and when first shown);
         // ButterKnife takes the next tap once the main looper ran
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         for (Fragment page : orders.getSupportFragmentManager().getFragments()) {
             if (page instanceof MyOrderItemFragment && ((MyOrderItemFragment) page).orderType == orderType
                     && page.getView() != null) {
