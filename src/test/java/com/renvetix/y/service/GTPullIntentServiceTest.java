@@ -103,12 +103,12 @@ public class GTPullIntentServiceTest {
     public void aRemoteOpenIsToldAsDoneOnlyWhenTheLockAnsweredOk() {
         push("{\"code\":9909,\"msg\":\"{\\\"result\\\":\\\"ok\\\"}\",\"lockName\":\"Front door\"}");
         String opened = App.getInstance().getString(R.string.gps_unlock_success, "Front door");
-        Screens.await(() -> opened.equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> ShadowToast.showedToast(opened));
         assertTrue(broadcast("com.renvetix.y.utils.config.GPRS_OPEN_OK"));
 
         push("{\"code\":9910,\"msg\":\"{\\\"result\\\":\\\"timeout\\\"}\",\"lockName\":\"Front door\"}");
         String failed = App.getInstance().getString(R.string.gprs_lock_fail, "Front door");
-        Screens.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> ShadowToast.showedToast(failed));
         assertFalse(broadcast("com.renvetix.y.utils.config.GPRS_CLOSE_OK"));
     }
 
