@@ -299,4 +299,13 @@ public final class Screens {
         register(login, account, password);
         return signInAgain(account, password);
     }
+
+    /** Makes two users friends: me asks, the friend accepts; me is signed in again after. */
+    public static void befriend(UserBean me, UserBean friend) {
+        Activity any = Robolectric.setupActivity(Activity.class);
+        call(any, ApiRequests.sendFriendRequest(me.getId(), friend.getId()));
+        signInAgain(friend.getUserId(), "secret1");
+        call(any, ApiRequests.addFriend2(friend.getId(), me.getId(), "2"));
+        signInAgain(me.getUserId(), "secret1");
+    }
 }

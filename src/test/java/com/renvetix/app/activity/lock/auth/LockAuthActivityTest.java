@@ -37,11 +37,8 @@ public class LockAuthActivityTest {
     public void switchingAFriendOnListsTheLockForTheFriend() {
         UserBean friend = Screens.signIn("guest@example.com", "secret1");
         UserBean owner = Screens.signIn("13800001701", "secret1");
+        Screens.befriend(owner, friend);
         Activity any = Robolectric.setupActivity(Activity.class);
-        Screens.call(any, ApiRequests.sendFriendRequest(owner.getId(), friend.getId()));
-        Screens.signInAgain("guest@example.com", "secret1");
-        Screens.call(any, ApiRequests.addFriend2(friend.getId(), owner.getId(), "2"));
-        Screens.signInAgain("13800001701", "secret1");
         int lockId = server.app.addDevice("AB1701", "C1:22:33:44:17:01", "", 1,
                 "0123456789ABCDEF0123456789ABCDEF", "112233", "2.1");
         Screens.call(any, ApiRequests.bindDevice3(owner.getId(), "C1:22:33:44:17:01", "Front door"));

@@ -45,10 +45,7 @@ public class LockAuthBatchActivityTest {
         UserBean owner = Screens.signIn("13910001603", "secret1");
         Activity any = Robolectric.setupActivity(Activity.class);
         for (UserBean friend : new UserBean[]{ann, bob}) {
-            Screens.call(any, ApiRequests.sendFriendRequest(owner.getId(), friend.getId()));
-            Screens.signInAgain(friend.getUserId(), "secret1");
-            Screens.call(any, ApiRequests.addFriend2(friend.getId(), owner.getId(), "2"));
-            Screens.signInAgain("13910001603", "secret1");
+            Screens.befriend(owner, friend);
         }
         int lockId = server.app.addDevice("JL9161", "D1:00:00:00:16:01", "", 1, "0123456789ABCDEF0123456789ABCDEF",
                 "112233", "2.1");

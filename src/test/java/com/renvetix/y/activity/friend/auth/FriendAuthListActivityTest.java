@@ -46,11 +46,8 @@ public class FriendAuthListActivityTest {
     public void aLockSwitchedOnIsListedForTheFriend() {
         UserBean friend = Screens.signIn("13910001701", "secret1");
         UserBean owner = Screens.signIn("13910001702", "secret1");
+        Screens.befriend(owner, friend);
         Activity any = Robolectric.setupActivity(Activity.class);
-        Screens.call(any, ApiRequests.sendFriendRequest(owner.getId(), friend.getId()));
-        Screens.signInAgain("13910001701", "secret1");
-        Screens.call(any, ApiRequests.addFriend2(friend.getId(), owner.getId(), "2"));
-        Screens.signInAgain("13910001702", "secret1");
         server.app.addDevice("JL9171", "D1:00:00:00:17:01", "", 1, "0123456789ABCDEF0123456789ABCDEF", "112233", "2.1");
         Screens.call(any, ApiRequests.bindDevice3(owner.getId(), "D1:00:00:00:17:01", "Garage"));
 

@@ -44,11 +44,7 @@ public class FriendInfoActivityTest {
     private static FriendInfoActivity openFriend(String account, String mine) {
         UserBean friend = Screens.signIn(account, "secret1");
         me = Screens.signIn(mine, "secret1");
-        Activity any = Robolectric.setupActivity(Activity.class);
-        Screens.call(any, ApiRequests.sendFriendRequest(me.getId(), friend.getId()));
-        Screens.signInAgain(account, "secret1");
-        Screens.call(any, ApiRequests.addFriend2(friend.getId(), me.getId(), "2"));
-        Screens.signInAgain(mine, "secret1");
+        Screens.befriend(me, friend);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.rdo_main_menu_2)).performClick();
         Screens.await(() -> Screens.find(main, account) != null);
