@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 /**
  * The "please wait" dialog: a spinner with the message under it (none when the message is
- * empty). Back does not close it; the caller shows and dismisses it.
+ * empty). Back closes it, a touch outside does not; the caller shows and dismisses it.
  */
 public class LoadingDialogUtils {
 
@@ -42,7 +42,6 @@ public class LoadingDialogUtils {
         }
         dialog.setContentView(panel);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -20,23 +20,25 @@ import com.valtalia.library.mvp.BasePresenter;
 import com.valtalia.library.utils.ActManager;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Screen frame: shows the layout of {@link #getLayoutId()}, binds its views with ButterKnife and
  * then calls {@link #initViews(Bundle)}. The presenter is the one the screen's
  * {@code @RequiresPresenter} names, holding this screen as its view. The title bar (the theme's
- * action bar) stays hidden until {@link #setToolBarInfo(String, boolean)} fills it in.
+ * action bar) stays hidden until {@link #setToolBarInfo(String, boolean)} fills it in. The views
+ * stay bound once the screen is closed, for its timers and posts that run after that.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
 
     protected String TAG = getClass().getSimpleName();
 
-    /** The "please wait" dialog while it is up (null otherwise); see {@link #showLoading()}. */
+    /**
+     * The "please wait" dialog from {@link #showLoading()} until {@link #hideLoading()} (null
+     * otherwise); Back may have closed it.
+     */
     public Dialog loadingDialog;
 
     private P presenter;
-    private Unbinder unbinder;
 
     public abstract int getLayoutId();
 
@@ -52,14 +54,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             actionBar.hide();
         }
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initViews(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         hideLoading();
-        unbinder.unbind();
         ActManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }
@@ -108,7 +109,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void showLoading() {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = LoadingDialogUtils.create(this, "");
             loadingDialog.show();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -35,7 +39,8 @@ public class RegisterActivityTest {
 
     @Test
     public void aCodeSentToTheAccountRegistersItAndSignsIn() {
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = controller.get();
         shadowOf(register.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         register.txt_account.setText("new@example.com");
@@ -47,6 +52,9 @@ public class RegisterActivityTest {
         register.btn_login.performClick();
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(register).getComponent().getClassName());
         assertEquals("new@example.com", App.getInstance().getUserBean().getUserId());
+        // the main screen clears the task, so the system closes this one; its 60 s countdown runs on
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test
