@@ -441,8 +441,11 @@ public class AppServer {
             Lock lock = lock(p);
             User user = user(i(p, "userId"));
             lock.electricity = s(p, "electricity");
-            lock.firmwareVersion = s(p, "firmwareVersion");
+            if (!isEmpty(s(p, "firmwareVersion"))) {
+                lock.firmwareVersion = s(p, "firmwareVersion");
+            }
             useLogs.add(new Row(user.id, String.valueOf(lock.id), bean("lat", p.get("lat"), "lon", p.get("lon"),
+                    "firmwareVersion", p.get("firmwareVersion"),
                     "status", i(p, "status"), "type", i(p, "type"), "name", lock.name,
                     "createAt", String.valueOf(System.currentTimeMillis()), "nickName", user.nickName,
                     "userId", user.account)));

@@ -39,6 +39,8 @@ public class BLEService {
     private static Handler handler;
     private static BluetoothGatt gatt;
     private static BluetoothGattCharacteristic writeCharacteristic;
+    /** Whether the link is ready (the last state broadcast was 7). */
+    private static boolean connected;
 
     private static final Runnable timeout = new Runnable() {
         @Override
@@ -96,6 +98,8 @@ public class BLEService {
             }
             handler.removeCallbacks(timeout);
             broadcastState(7);
+            // the lock's id and firmware, for the logs of this link (0602, kept by BleSession)
+            BleFacade.sendGetInfo();
         }
 
         @Override
@@ -156,7 +160,12 @@ public class BLEService {
         }
     }
 
+    public static boolean isConnected() {
+        return connected;
+    }
+
     private static void broadcastState(int state) {
+        connected = state == 7;
         Intent intent = new Intent("com.renvetix.y.ble_connect_state_change");
         intent.putExtra("com.renvetix.y.ble_connect_state", state);
         LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);

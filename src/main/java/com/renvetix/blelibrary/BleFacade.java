@@ -475,6 +475,7 @@ public class BleFacade {
         // the first two bytes, as hex, select the response type
         String cmd_value = strData.substring(0, 4);
 
+        listener.onResponse(cmd_value, decrypted);
         // The case labels are uppercase hex, so they match only if bytesToHex emits uppercase.
         // Unknown types go to onUnhandledResponse.
         switch (cmd_value) {

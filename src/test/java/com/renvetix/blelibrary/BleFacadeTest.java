@@ -45,7 +45,10 @@ public class BleFacadeTest {
     private final List<String> calls = new ArrayList<>();
     private final BleListener listener = (BleListener) Proxy.newProxyInstance(BleListener.class.getClassLoader(),
             new Class<?>[]{BleListener.class}, (proxy, method, args) -> {
-                calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+                // every reply comes to onResponse too, before the method of its type
+                if (!method.getName().equals("onResponse")) {
+                    calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+                }
                 return null;
             });
     private Activity activity;
@@ -65,7 +68,7 @@ public class BleFacadeTest {
     }
 
     @Test
-    public void connectsToTheLockThenOpensWithItsPasswordOnlyAndReadsItsBattery() {
+    public void connectsToTheLockAndLearnsItsFirmwareThenOpensWithItsPasswordOnlyAndReadsItsBattery() {
         StandInLock lock = new StandInLock(MAC, KEY, "123456", 87).install();
         BleConfig.getInstance().setMac(MAC);
         BleConfig.getInstance().setKey(KEY);
@@ -79,7 +82,8 @@ public class BleFacadeTest {
         });
         lock.advertise();
         idle();
-        assertEquals(Arrays.asList("onConnecting[1]", "onConnecting[2]", "onConnecting[3]", "onConnected[7]"), calls);
+        assertEquals(Arrays.asList("onConnecting[1]", "onConnecting[2]", "onConnecting[3]", "onConnected[7]"), calls.subList(0, 4));
+        assertEquals("2.1", BleSession.getInstance().getVersion());
 
         calls.clear();
         BleFacade.sendSetName("123456");

@@ -22,7 +22,6 @@ import com.renvetix.y.activity.lock.LockInfoActivity;
 import com.renvetix.y.activity.login.LoginActivity;
 import com.renvetix.y.api.ApiRequests;
 import com.renvetix.y.app.App;
-import com.renvetix.y.base.BaseBleActivity;
 import com.renvetix.y.bean.UserBean;
 import com.valtalia.library.http.BaseSubscriber;
 import com.valtalia.library.http.JsonResult;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -73,7 +71,7 @@ public final class Screens {
      * starts clean: the link to the lock is closed while the screens still hear it, the screens
      * still open are destroyed, the server's answers still on their way arrive, and the main looper
      * runs what is queued (ButterKnife re-arms clicks with a post: left queued, every later click
-     * of every screen is ignored). The lock and the screen frame's link state are reset.
+     * of every screen is ignored). The lock's state in the library is reset.
      */
     public static void close() {
         BleManager.stopScan(null);
@@ -89,14 +87,6 @@ public final class Screens {
         BleConfig.getInstance().setMac(null);
         BleSession.getInstance().setConnectState(0);
         BleSession.getInstance().setVersion(null);
-        try {
-            // kept by the screens that heard the link; with none left open it stays as it was
-            Field connected = BaseBleActivity.class.getDeclaredField("bleConnected");
-            connected.setAccessible(true);
-            connected.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

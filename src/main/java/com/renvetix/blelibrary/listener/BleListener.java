@@ -117,4 +117,7 @@ public interface BleListener {
 
     /** Any other type, as upper-case hex, with the decrypted frame. */
     void onUnhandledResponse(String type, byte[] data);
+
+    /** Every reply, before the method of its type: the type, as upper-case hex, and the decrypted frame. */
+    void onResponse(String type, byte[] data);
 }

@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.renvetix.blelibrary.BLEService;
 import com.renvetix.blelibrary.BleFacade;
 import com.renvetix.blelibrary.config.BleConfig;
 import com.renvetix.blelibrary.core.BleManager;
 import com.renvetix.blelibrary.listener.BleListener;
+import com.renvetix.blelibrary.util.CryptoUtil;
 import com.renvetix.nokeiotlibrary.IOTUtils;
 import com.valtalia.library.mvp.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Screen frame of the screens that work on the lock of BleConfig over Bluetooth. While the screen
@@ -29,13 +34,12 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
     /** The method byte of the clock setting sent after the lock answers a query. */
     private static final int SET_TIME_METHOD = 0;
 
-    /** Whether the link to the lock is up; one link is shared by all screens. */
-    private static boolean bleConnected;
-
     /** Whether the screen is in front (between onResume and onPause). */
     protected boolean visible;
     /** Whether onConnectionChanged has had the battery of the current link. */
     private boolean connectionReported;
+    /** The last reply of each type that this screen heard on the current link, as hex. */
+    private final Map<String, String> replies = new HashMap<>();
 
     private final BroadcastReceiver remoteReceiver = new BroadcastReceiver() {
         @Override
@@ -72,8 +76,9 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
         super.onDestroy();
     }
 
+    /** Whether the link to the lock is up; one link is shared by all screens. */
     public boolean isBleConnected() {
-        return bleConnected;
+        return BLEService.isConnected();
     }
 
     /** A scan heard a device: when it is the lock of BleConfig, stops scanning and connects. */
@@ -111,7 +116,10 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
     public void onRequestFailed(int resultCode) {
     }
 
-    /** A reply of a type the frame knows no step for. */
+    /**
+     * A reply of the lock while the screen is in front, before the hook of its type; one that
+     * repeats the last reply of its type on this link is not passed on.
+     */
     public void onDataReceived(byte[] value, String recv) {
     }
 
@@ -233,27 +241,24 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
 
     @Override
     public void onConnecting(int state) {
-        bleConnected = false;
     }
 
     @Override
     public void onConnected(int state) {
-        bleConnected = true;
         connectionReported = false;
+        replies.clear();
         onBleConnected();
         onDeviceStatus(state);
     }
 
     @Override
     public void onConnectTimeout() {
-        bleConnected = false;
         onConnectFailed(-2);
         onRequestFailed(-2);
     }
 
     @Override
     public void onDisconnected(int state) {
-        bleConnected = false;
         onConnectFailed(state);
         onRequestFailed(state);
     }
@@ -311,8 +316,11 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
     }
 
     @Override
-    public void onUnhandledResponse(String type, byte[] data) {
-        onDataReceived(data, type);
+    public void onResponse(String type, byte[] data) {
+        String reply = CryptoUtil.bytesToHex(data);
+        if (!reply.equals(replies.put(type, reply)) && visible) {
+            onDataReceived(data, type);
+        }
     }
 
     @Override
@@ -406,6 +414,10 @@ public abstract class BaseBleActivity<P extends BasePresenter> extends BaseActiv
     }
 
     // Replies no screen waits for.
+
+    @Override
+    public void onUnhandledResponse(String type, byte[] data) {
+    }
 
     @Override
     public void onDeviceInfo(byte[] mac, String version) {

@@ -1,6 +1,8 @@
 package com.renvetix.y.activity.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.renvetix.blelibrary.core.BleManager;
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.api.ApiRequests;
+import com.renvetix.y.api.LockApi;
 import com.renvetix.y.bean.UserBean;
 
 import org.junit.After;
@@ -46,11 +48,16 @@ public class LockInfoActivityTest {
     @Test
     public void aLockPickedOnTheHomeTabConnectsAndOpensWithItsPassword() {
         UserBean user = Screens.signIn("13800000701", "secret1");
-        server.app.addDevice("AB7001", MAC, "", 1, KEY, "112233", "2.1");
-        Screens.call(Robolectric.setupActivity(Activity.class), ApiRequests.bindDevice3(user.getId(), MAC, "Front door"));
+        server.app.addDevice("GJ7001", MAC, "", 1, KEY, "112233", "2.1");
+        server.app.addDevice("AB7003", "C1:22:33:44:70:03", "", 1, KEY, "112233", "2.1");
+        Activity any = Robolectric.setupActivity(Activity.class);
+        Screens.call(any, ApiRequests.bindDevice3(user.getId(), MAC, "Front door"));
+        Screens.call(any, ApiRequests.bindDevice3(user.getId(), "C1:22:33:44:70:03", "Porch"));
         StandInLock lock = new StandInLock(MAC, KEY, "112233", 87).install();
+        StandInLock porch = new StandInLock("C1:22:33:44:70:03", KEY, "112233", 60).install();
 
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Screens.await(() -> Screens.find(main, "Front door") != null);
         Screens.tap(main, "Front door");
@@ -61,14 +68,39 @@ public class LockInfoActivityTest {
         lock.advertise();
         Screens.await(screen::isBleConnected);
         Screens.await(() -> "87%".equals(screen.txt_electric.getText().toString()));
+        // the lock's replies show the link, and the exchange that they start comes to an end
+        Screens.settle();
+        assertEquals(screen.getString(R.string.connected), screen.tvBluetooth.getText().toString());
+        assertEquals(screen.getString(R.string.open), screen.tvOpenLock.getText().toString());
 
         screen.tvOpenLock.performClick();
         Screens.await(lock::isOpen);
-        assertTrue(lock.isOpen());
         assertEquals("Front door", opened.getStringExtra("name"));
-        BleManager.disconnect(screen);
-        Screens.await(() -> !screen.isBleConnected());
+        // the unlock is logged with the lock's firmware
+        Screens.settle();
+        assertTrue(Screens.call(any, LockApi.fetchUseLockLog(user.getId(), "1")).contains("\"firmwareVersion\":\"2.1\""));
         controller.pause().stop().destroy();
+
+        // a second lock's screen is unlinked until that lock is heard
+        home.pause().resume();
+        Screens.tap(main, "Porch");
+        LockInfoActivity second = Robolectric.buildActivity(LockInfoActivity.class, Screens.nextStarted(main)).setup().get();
+        assertFalse(second.isBleConnected());
+        assertEquals(second.getString(R.string.disconnected), second.tvBluetooth.getText().toString());
+        porch.advertise();
+        Screens.await(second::isBleConnected);
+        Screens.settle();
+        second.tvOpenLock.performClick();
+        Screens.await(porch::isOpen);
+        Screens.close();
+
+        // the GJ lock keeps its 2.1 firmware on the server, and with it its "Sync records" tile
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity again = home.get();
+        Screens.await(() -> Screens.find(again, "Front door") != null);
+        Screens.tap(again, "Front door");
+        LockInfoActivity revisited = Screens.open(Screens.nextStarted(again), LockInfoActivity.class);
+        assertNotNull(Screens.find(revisited, revisited.getString(R.string.synchronize)));
     }
 
     @Test
