@@ -1,6 +1,7 @@
 package com.renvetix.y.activity.lock.fingerprint;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
 import com.elrorel.sunshinelibrary.utils.IntentUtils;
 import com.elrorel.sunshinelibrary.utils.KeyboardUtils;
 import com.elrorel.sunshinelibrary.view.AlertView;
+import com.renvetix.blelibrary.BleCommands;
 import com.renvetix.blelibrary.BleFacade;
 import com.renvetix.y.R;
 import com.renvetix.y.base.BaseBleActivity;
@@ -33,9 +35,9 @@ import java.util.List;
 
 /**
  * Fingerprint list of one lock, laid out like the card list. Adding registers a finger on the lock
- * first (the commands of FingerprintSettingActivity) and stores it on the server under a name once
- * the lock reports its index. Clearing resets the lock's fingerprints before the server list is
- * cleared. Delete removes one server record.
+ * first (AddFingerprintActivity, as MemberFingerprintActivity does) and stores it on the server under
+ * a name with the number the lock gave it. Clearing resets the lock's fingerprints before the server
+ * list is cleared. Delete removes the finger from the lock, then its server record.
  */
 @RequiresPresenter(FingerprintPresenter.class)
 public class FingerprintListActivity extends BaseBleActivity<FingerprintPresenter> {
@@ -49,6 +51,8 @@ public class FingerprintListActivity extends BaseBleActivity<FingerprintPresente
 
     private String lockId;
     private List<FingerprintBean> fingerprints = new ArrayList<>();
+    /** The server id of the fingerprint the lock was asked to delete, for onFingerprintDeleted. */
+    private int pendingId;
     FingerprintAdapter adapter = new FingerprintAdapter();
 
     public static void start(Activity activity, String lockId) {
@@ -76,7 +80,7 @@ public class FingerprintListActivity extends BaseBleActivity<FingerprintPresente
         ryView.setAdapter(adapter);
         adapter.setLongClickListener(new FingerprintAdapter.OnItemMenuListener() {
             @Override
-            public void onItemLongClick(int x, int y, final int id, int zwId) {
+            public void onItemLongClick(int x, int y, final int id, final int zwId) {
                 new TipView.Builder(getApplicationContext(), layout_bg, x, y)
                         .addItem(new TipView.TipItem(getRsString(R.string.delete)))
                         .setOnItemClickListener(new TipView.OnItemClickListener() {
@@ -87,7 +91,8 @@ public class FingerprintListActivity extends BaseBleActivity<FingerprintPresente
 
                             @Override
                             public void onItemClick(String text, int position) {
-                                getPresenter().updateFingerprint(lockId, id);
+                                pendingId = id;
+                                BleCommands.deleteFingerprint(zwId);
                             }
                         })
                         .create();
@@ -129,15 +134,27 @@ public class FingerprintListActivity extends BaseBleActivity<FingerprintPresente
         });
     }
 
-    /**
-     * The lock has taken a new finger under index; it is stored under the name typed here.
-     */
     @Override
-    public void onRegisterResult(boolean result, final int index) {
+    public void onRegisterResult(boolean result, int index) {
         if (!result) {
             ToastUtils.show(getString(R.string.operation_fail_try_again));
             return;
         }
+        // 3638 is the request code matched in onActivityResult.
+        IntentUtils.startForResult(this, AddFingerprintActivity.class, 3638);
+    }
+
+    /**
+     * The lock has taken a new finger under the number AddFingerprintActivity returns ("code"); it
+     * is stored under the name typed here. Leaving that screen without a finger stores nothing.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 3638 || resultCode != RESULT_OK) {
+            return;
+        }
+        final int index = data.getIntExtra("code", 0);
         final ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alertext_form, null);
         final EditText editText = (EditText) extView.findViewById(R.id.etName);
         editText.setHint(getString(R.string.remark_input));
@@ -158,6 +175,15 @@ public class FingerprintListActivity extends BaseBleActivity<FingerprintPresente
         });
         alertView.addExtView(extView);
         alertView.show();
+    }
+
+    @Override
+    public void onFingerprintDeleted(boolean success, int code) {
+        if (success) {
+            getPresenter().updateFingerprint(lockId, pendingId);
+        } else {
+            ToastUtils.show(getString(R.string.failed));
+        }
     }
 
     @Override

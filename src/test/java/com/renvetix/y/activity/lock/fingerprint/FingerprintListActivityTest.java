@@ -1,13 +1,22 @@
 package com.renvetix.y.activity.lock.fingerprint;
 
-import android.app.Activity;
-import android.content.Intent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renvetix.app.utils.GsonUtils;
+import com.renvetix.blelibrary.core.BleManager;
+import com.renvetix.y.BoundLock;
 import com.renvetix.y.R;
 import com.renvetix.y.Screens;
-import com.renvetix.y.api.ApiRequests;
+import com.renvetix.y.activity.lock.LockInfoActivity;
 import com.renvetix.y.api.LockApi;
-import com.renvetix.y.bean.UserBean;
+import com.renvetix.y.app.App;
+import com.renvetix.y.bean.FingerprintBean;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,16 +26,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.StandInLock;
 import standin.StandInServer;
 
-/** A lock's fingerprints as the server keeps them: listed, and one removed from the list. */
+/**
+ * A lock's fingerprints from the lock screen: each finger the lock takes is stored under the number
+ * the lock gave it, none when the add screen is left without one; a deleted one leaves the lock,
+ * then the list and the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintListActivityTest {
-    private static StandInServer server;
+    private static final String MAC = "C1:22:33:44:40:01";
 
     @BeforeClass
     public static void start() {
-        server = StandInServer.start();
+        StandInServer.start();
     }
 
     @After
@@ -34,24 +52,65 @@ public class FingerprintListActivityTest {
         Screens.close();
     }
 
-    @Test
-    public void storedFingerprintsAreListedAndOneCanBeDeleted() {
-        UserBean user = Screens.signIn("13800000401", "secret1");
-        String lockId = String.valueOf(server.app.addDevice("AB4001", "C1:22:33:44:40:01", "", 1,
-                "0123456789ABCDEF0123456789ABCDEF", "112233", "2.1"));
-        Activity any = Robolectric.setupActivity(Activity.class);
-        Screens.call(any, ApiRequests.bindDevice3(user.getId(), "C1:22:33:44:40:01", "Front door"));
-        Screens.call(any, LockApi.addFingerprint2(user.getId(), 3, lockId, "Thumb"));
-
-        ActivityController<FingerprintListActivity> controller = Robolectric.buildActivity(
-                FingerprintListActivity.class, new Intent().putExtra("lockId", lockId)).setup();
+    /** Taps add; once the lock is ready, puts a finger on it (or, with no name, leaves without). */
+    private static void addFinger(ActivityController<FingerprintListActivity> controller, StandInLock lock, String name) {
         FingerprintListActivity screen = controller.get();
-        Screens.await(() -> Screens.find(screen, "Thumb") != null);
+        screen.tvMore.performClick();
+        Intent next = Screens.nextStarted(screen);
+        controller.pause();
+        ActivityController<AddFingerprintActivity> adding = Robolectric.buildActivity(AddFingerprintActivity.class, next).setup();
+        if (name != null) {
+            lock.touchFinger();
+        } else {
+            adding.get().onBackPressed();
+        }
+        Screens.await(adding.get()::isFinishing);
+        shadowOf(screen).receiveResult(next, shadowOf(adding.get()).getResultCode(), shadowOf(adding.get()).getResultIntent());
+        adding.pause().stop().destroy();
+        controller.resume();
+        if (name != null) {
+            ((TextView) screen.findViewById(R.id.etName)).setText(name);
+            Screens.find(screen, screen.getString(R.string.confirm)).performClick();
+            Screens.await(() -> Screens.find(screen, name) != null);
+        } else {
+            assertNull(Screens.find(screen, screen.getString(R.string.remark)));
+        }
+    }
 
-        ((android.view.View) Screens.find(screen, "Thumb").getParent()).performLongClick();
+    private static List<Integer> storedZwIds(FingerprintListActivity screen, String lockId) {
+        List<Integer> zwIds = new ArrayList<>();
+        for (FingerprintBean f : GsonUtils.parseList(Screens.call(screen,
+                LockApi.fetchFingerprintList(App.getInstance().getUserBean().getId(), lockId)), FingerprintBean.class)) {
+            zwIds.add(f.getZwId());
+        }
+        return zwIds;
+    }
+
+    @Test
+    public void fingersAreStoredUnderTheLocksNumbersAndOneIsDeletedFromTheLockFirst() {
+        StandInLock lock = new StandInLock(MAC, BoundLock.KEY, BoundLock.PASSWORD, 87);
+        ActivityController<LockInfoActivity> lockScreen = Screens.openConnectedLock("13800000401", "AJ4001", lock,
+                MAC, BoundLock.KEY, BoundLock.PASSWORD, "Front door");
+        String lockId = lockScreen.getIntent().getStringExtra("lockId");
+        Screens.tap(lockScreen.get(), lockScreen.get().getString(R.string.fingerprint_set));
+        ActivityController<FingerprintListActivity> controller = Robolectric.buildActivity(
+                FingerprintListActivity.class, Screens.nextStarted(lockScreen.get())).setup();
+        FingerprintListActivity screen = controller.get();
+
+        addFinger(controller, lock, "Thumb");
+        addFinger(controller, lock, "Index");
+        addFinger(controller, lock, null);
+        assertEquals(Arrays.asList(1, 2), storedZwIds(screen, lockId));
+
+        ((View) Screens.find(screen, "Thumb").getParent()).performLongClick();
         Screens.find(screen, screen.getString(R.string.delete)).performClick();
         Screens.await(() -> Screens.find(screen, "Thumb") == null);
-        // leaves the lock's broadcasts, which are app-wide
+        assertEquals(Arrays.asList(2), lock.getFingerprints());
+        assertEquals(Arrays.asList(2), storedZwIds(screen, lockId));
+
         controller.pause().stop().destroy();
+        BleManager.disconnect(lockScreen.get());
+        Screens.await(() -> !lockScreen.get().isBleConnected());
+        lockScreen.pause().stop().destroy();
     }
 }
