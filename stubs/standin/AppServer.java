@@ -557,10 +557,8 @@ public class AppServer {
         User owner = user(i(p, "userId"));
         Lock lock = lockById(i(p, "lockId"));
         if (lock.owner == null || lock.owner != owner.id) throw new Fail("5003");
-        for (String id : s(p, "receiverIds").split(",")) {
-            if (!id.trim().isEmpty()) {
-                share(owner, lock, Integer.parseInt(id.trim()), grant);
-            }
+        for (String id : s(p, "receiverIds").split(",", -1)) {
+            share(owner, lock, Integer.parseInt(id), grant);
         }
         return null;
     }

@@ -208,7 +208,7 @@ public class LockAuthBatchActivity extends BaseActivity<LockAuthBatchPresenter> 
             ToastUtils.show(getString(R.string.batch_auth_no_select));
             return;
         } else {
-            ids.substring(0, ids.length() - 1);
+            ids = ids.substring(0, ids.length() - 1);
         }
         // The unauthorized list grants access (true). The authorized list revokes it (false).
         boolean auth = selectType == 0;
