@@ -260,7 +260,8 @@ public class AppServer {
         });
         open.put("user/loginByPassword", (p, me) -> {
             User user = userByAccount(s(p, "account"));
-            if (user == null || !user.password.equals(s(p, "password"))) throw new Fail("8000");
+            if (user == null) throw new Fail("4002");
+            if (!user.password.equals(s(p, "password"))) throw new Fail("8000");
             return signIn(user);
         });
         open.put("user/loginByOther", (p, me) -> {

@@ -71,9 +71,9 @@ public class ApiRequestsTest {
     @Test
     public void signInIsRefusedBeforeRegistrationAndAcceptedAfter() {
         String account = "13800000001";
-        assertEquals("8000", call(ApiRequests.loginByPassword2(account, "secret1")).code);
+        assertEquals("4002", call(ApiRequests.loginByPassword2(account, "secret1")).code);
         // the default onFail handed the code to the listener as well
-        assertEquals("8000", failedCode);
+        assertEquals("4002", failedCode);
 
         assertEquals("4002", call(ApiRequests.userIsExist2(account)).code);
         assertEquals("", call(ApiRequests.requestCode(account)).data);

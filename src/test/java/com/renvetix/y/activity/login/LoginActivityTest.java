@@ -49,4 +49,12 @@ public class LoginActivityTest {
         assertNull(App.getInstance().getUserBean());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
+
+    @Test
+    public void anUnknownAccountIsTold() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        Screens.typeAndSignIn(login, "13800000103", "secret1");
+        assertEquals(login.getString(R.string.user_info_not_exist), Screens.toast());
+        assertNull(App.getInstance().getUserBean());
+    }
 }
