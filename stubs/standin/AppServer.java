@@ -114,6 +114,7 @@ public class AppServer {
     private final List<Row> memberFingerprints = new ArrayList<>();
     private final List<Row> useLogs = new ArrayList<>();
     private final List<Row> shareLogs = new ArrayList<>();
+    private final List<Row> warnLogs = new ArrayList<>();
     private final List<Row> messages = new ArrayList<>();
     private final List<Row> circles = new ArrayList<>();
     private final List<Row> addresses = new ArrayList<>();
@@ -165,6 +166,21 @@ public class AppServer {
         lock.name = barcode;
         locks.add(lock);
         return lock.id;
+    }
+
+    /**
+     * A lock's own alert report (the pushes 9913 "moved illegally" and 9914 "powered off" tell of
+     * them), by its barcode: kept with the lock's name and its owner's account, and listed on the
+     * alert tab to the lock's users. A lock nobody has bound reports to nobody.
+     */
+    public synchronized void alert(String barcode) {
+        for (Lock lock : locks) {
+            if (lock.barcode.equalsIgnoreCase(barcode) && lock.owner != null) {
+                String account = users.stream().filter(u -> u.id == lock.owner).findFirst().get().account;
+                warnLogs.add(new Row(lock.owner, String.valueOf(lock.id), bean("name", lock.name,
+                        "createAt", System.currentTimeMillis(), "userId", account)));
+            }
+        }
     }
 
     /**
@@ -453,7 +469,19 @@ public class AppServer {
         signedIn.put("lock/useLockLogP", (p, me) -> logs(useLogs, i(p, "userId"), lockId(p)));
         signedIn.put("lock/getShareLockLog", (p, me) -> logs(shareLogs, i(p, "userId"), null));
         signedIn.put("lock/shareLockLogP", (p, me) -> logs(shareLogs, i(p, "userId"), lockId(p)));
-        signedIn.put("lock/getWarnLog", (p, me) -> new JsonArray());
+        signedIn.put("lock/getWarnLog", (p, me) -> {
+            int userId = i(p, "userId");
+            JsonArray list = new JsonArray();
+            for (int n = warnLogs.size() - 1; n >= 0; n--) {
+                Row r = warnLogs.get(n);
+                Lock lock = lockById(Integer.parseInt(r.lock));
+                boolean hasLock = (lock.owner != null && lock.owner == userId) || lock.shared.contains(userId);
+                if (hasLock && (lockId(p) == null || r.lock.equals(lockId(p)))) {
+                    list.add(r.bean);
+                }
+            }
+            return list;
+        });
         signedIn.put("lock/gprsOpenLock", (p, me) -> gprs(p, 0));
         signedIn.put("lock/gprsClose", (p, me) -> gprs(p, 1));
         signedIn.put("lock/requestAuth", (p, me) -> {
@@ -568,12 +596,13 @@ public class AppServer {
         User user = user(userId);
         if (grant) {
             lock.shared.add(userId);
+            // a lend, kept under the friend lent to; listed to them and to the lock's owner
+            shareLogs.add(new Row(userId, String.valueOf(lock.id), bean("remark", friendsOf(owner.id).get(userId),
+                    "name", lock.name, "createAt", String.valueOf(System.currentTimeMillis()),
+                    "nickName", user.nickName, "userId", user.account)));
         } else {
             lock.shared.remove(userId);
         }
-        shareLogs.add(new Row(owner.id, String.valueOf(lock.id), bean("remark", friendsOf(owner.id).get(userId),
-                "name", lock.name, "createAt", String.valueOf(System.currentTimeMillis()), "isAuth", grant ? 1 : 0,
-                "nickName", user.nickName, "userId", user.account)));
     }
 
     private JsonObject lockBean(Lock lock) {
@@ -649,7 +678,12 @@ public class AppServer {
             Lock lock = lockById(Integer.parseInt(r.lock));
             boolean mine = r.user == userId || (lock.owner != null && lock.owner == userId);
             if (mine && (lockId == null || r.lock.equals(lockId))) {
-                list.add(r.bean);
+                JsonObject bean = r.bean.deepCopy();
+                if (rows == shareLogs) {
+                    // a lend reads from the lister's side: 1 to the friend lent to, 0 to the owner
+                    bean.addProperty("isAuth", r.user == userId ? 1 : 0);
+                }
+                list.add(bean);
             }
         }
         return list;

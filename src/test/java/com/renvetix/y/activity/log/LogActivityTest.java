@@ -50,4 +50,47 @@ public class LogActivityTest {
         Screens.await(() -> Screens.find(logs, line) != null);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aLendReadsFromEachSideOnTheShareTab() {
+        UserBean friend = Screens.signIn("13800000521", "secret1");
+        UserBean owner = Screens.signIn("13800000522", "secret1");
+        Screens.befriend(owner, friend);
+        int lockId = server.app.addDevice("AB5021", "C1:22:33:44:50:21", "", 1, "0123456789ABCDEF0123456789ABCDEF",
+                "112233", "2.1");
+        Activity any = Robolectric.setupActivity(Activity.class);
+        Screens.call(any, ApiRequests.bindDevice3(owner.getId(), "C1:22:33:44:50:21", "Porch"));
+        Screens.call(any, ApiRequests.authLock2(owner.getId(), String.valueOf(friend.getId()), lockId));
+
+        ActivityController<LogActivity> controller = Robolectric.buildActivity(LogActivity.class,
+                new Intent().putExtra("lockId", String.valueOf(lockId)).putExtra("isAdmin", 0)).setup();
+        LogActivity logs = controller.get();
+        String shared = String.format(logs.getString(R.string.your), "Porch", "13800000521");
+        Screens.await(() -> Screens.find(logs, shared) != null);
+        controller.pause().stop().destroy();
+
+        Screens.signInAgain("13800000521", "secret1");
+        ActivityController<LogActivity> lent = Robolectric.buildActivity(LogActivity.class,
+                new Intent().putExtra("lockId", String.valueOf(lockId)).putExtra("isAdmin", 1)).setup();
+        String given = lent.get().getString(R.string.be_authorized) + " Porch";
+        Screens.await(() -> Screens.find(lent.get(), given) != null);
+        lent.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAlertTheLockRaisesIsOnItsAlertTab() {
+        UserBean user = Screens.signIn("13800000523", "secret1");
+        String lockId = String.valueOf(server.app.addDevice("AB5022", "C1:22:33:44:50:22", "", 1,
+                "0123456789ABCDEF0123456789ABCDEF", "112233", "2.1"));
+        Screens.call(Robolectric.setupActivity(Activity.class),
+                ApiRequests.bindDevice3(user.getId(), "C1:22:33:44:50:22", "Gate"));
+        server.app.alert("AB5022");
+
+        ActivityController<LogActivity> controller = Robolectric.buildActivity(LogActivity.class,
+                new Intent().putExtra("lockId", lockId).putExtra("isAdmin", 0)).setup();
+        LogActivity logs = controller.get();
+        String line = String.format(logs.getString(R.string.ask), "13800000523", "Gate");
+        Screens.await(() -> Screens.find(logs, line) != null);
+        controller.pause().stop().destroy();
+    }
 }
