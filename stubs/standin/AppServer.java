@@ -771,14 +771,16 @@ public class AppServer {
             int uid = i(p, "uid");
             int pid = i(p, "pid");
             List<JsonObject> talk = new ArrayList<>();
-            for (int n = messages.size() - 1; n >= 0; n--) {
-                Row r = messages.get(n);
+            for (Row r : messages) {
                 int to = Integer.parseInt(r.lock);
                 if ((r.user == uid && to == pid) || (r.user == pid && to == uid)) {
                     talk.add(r.bean);
                 }
             }
-            return page(talk, i(p, "page"), i(p, "limit"));
+            // page 0 holds the latest messages; each page in the order they were sent, as the chat
+            // puts it above the pages after it
+            int end = Math.max(0, talk.size() - i(p, "page") * i(p, "limit"));
+            return page(talk.subList(Math.max(0, end - i(p, "limit")), end), 0, i(p, "limit"));
         });
         signedIn.put("message/lastMessage", (p, me) -> {
             int uid = i(p, "uid");
