@@ -611,13 +611,28 @@ public class AppServer {
 
     /**
      * The list row; lockKey, lockPwd and mac travel only inside encryptedData, which
-     * DeviceListBean.setData decodes.
+     * DeviceListBean.setData decodes. useLock: who opened the lock last; remakeName: its owner as
+     * the user has remarked them (else their nickname).
      */
     private JsonObject deviceBean(Lock lock, int userId) throws Fail {
+        User owner = user(lock.owner);
+        String remark = friendsOf(userId).get(owner.id);
         return bean("id", lock.id, "name", lock.name, "electricity", lock.electricity,
                 "isAdmin", lock.owner == userId ? 0 : 1, "isLock", lock.isLock, "barcode", lock.barcode,
-                "account", user(lock.owner).account, "deviceId", lock.deviceId, "firmwareVersion", lock.firmwareVersion,
-                "type", lock.type, "update_at", lock.updateAt, "encryptedData", encryptedData(lock));
+                "account", owner.account, "deviceId", lock.deviceId, "firmwareVersion", lock.firmwareVersion,
+                "type", lock.type, "update_at", lock.updateAt, "encryptedData", encryptedData(lock),
+                "useLock", openedBy(lock), "remakeName", isEmpty(remark) ? owner.nickName : remark);
+    }
+
+    /** The nickname of the last open record (status 1) of the lock; null when it was never opened. */
+    private String openedBy(Lock lock) {
+        for (int n = useLogs.size() - 1; n >= 0; n--) {
+            Row r = useLogs.get(n);
+            if (r.lock.equals(String.valueOf(lock.id)) && r.bean.get("status").getAsInt() != 0) {
+                return r.bean.get("nickName").getAsString();
+            }
+        }
+        return null;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.renvetix.ui.activity.home;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -9,6 +11,7 @@ import com.renvetix.y.R;
 import com.renvetix.y.Screens;
 import com.renvetix.y.activity.MainActivity;
 import com.renvetix.y.api.ApiRequests;
+import com.renvetix.y.api.LockApi;
 import com.renvetix.y.bean.UserBean;
 
 import org.junit.After;
@@ -46,13 +49,16 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theLocksBoundToTheUserAreListed() {
+    public void theLocksBoundToTheUserAreListedWithWhoOpenedThemLast() {
         UserBean user = Screens.signIn("13800000201", "secret1");
-        server.app.addDevice("AB2001", "C1:22:33:44:20:01", "", 1, KEY, "112233", "2.1");
-        Screens.call(Robolectric.setupActivity(Activity.class),
-                ApiRequests.bindDevice3(user.getId(), "C1:22:33:44:20:01", "Front door"));
+        String lockId = String.valueOf(server.app.addDevice("AB2001", "C1:22:33:44:20:01", "", 1, KEY, "112233", "2.1"));
+        Activity any = Robolectric.setupActivity(Activity.class);
+        Screens.call(any, ApiRequests.bindDevice3(user.getId(), "C1:22:33:44:20:01", "Front door"));
+        // opened with its password (status 1, type 1)
+        Screens.call(any, LockApi.uploadUseLockLog(user.getId(), lockId, 1, 1, 113.9, 22.5, "2.1", 80));
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Screens.await(() -> Screens.find(main, "Front door") != null);
+        assertEquals("13800000201", ((TextView) main.findViewById(R.id.tv_open_by)).getText().toString());
     }
 
     @Test
