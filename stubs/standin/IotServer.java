@@ -24,6 +24,8 @@ public class IotServer {
 
     private static class Device {
         boolean locked = true;
+        /** The power the lock holds, in percent. */
+        int power;
         int nextAuthId = 1;
         /** authID -> the request that authorized it */
         final Map<Integer, JsonObject> auths = new LinkedHashMap<>();
@@ -32,9 +34,11 @@ public class IotServer {
     private final Map<String, Device> devices = new HashMap<>();
     private final Random random = new Random();
 
-    /** A type-7 lock known to the IoT server by its device id. */
-    public synchronized void addDevice(String deviceId) {
-        devices.put(deviceId, new Device());
+    /** A type-7 lock known to the IoT server by its device id, holding the power given (percent). */
+    public synchronized void addDevice(String deviceId, int power) {
+        Device device = new Device();
+        device.power = power;
+        devices.put(deviceId, device);
     }
 
     /** Whether the lock was opened and not locked since. */
@@ -62,7 +66,7 @@ public class IotServer {
             case "getDeviceStatus":
                 JsonObject status = new JsonObject();
                 status.addProperty("lockStatus", device.locked ? 1 : 0);
-                status.addProperty("power", 100);
+                status.addProperty("power", device.power);
                 return result(0, status);
             case "openlock":
                 device.locked = false;

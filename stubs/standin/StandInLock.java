@@ -41,8 +41,11 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
     private final int versionMinor = 1;
     private boolean open;
     private boolean passwordChangeArmed;
-    /** Timed passwords: password to uses left (-1 = any number). */
-    private final Map<String, Integer> timedPasswords = new LinkedHashMap<>();
+    /**
+     * Timed passwords: password to {uses left (-1 = any number), start, end (0 = none)}, times in
+     * seconds.
+     */
+    private final Map<String, long[]> timedPasswords = new LinkedHashMap<>();
     /** The numbers of the cards the lock keeps; the app names a card by its number. */
     private final List<Long> cards = new ArrayList<>();
     /** Each record: type, index, time in seconds. */
@@ -138,6 +141,10 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
 
     public boolean isOpen() {
         return open;
+    }
+
+    public int getBattery() {
+        return battery;
     }
 
     public String getPassword() {
@@ -296,8 +303,12 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
                 break;
             }
             case "1300": {
+                // the six password bytes, the uses, the start in seconds (four bytes) and the hours
+                // it lasts (two bytes, 0 for no end), lowest bytes first
                 int uses = f[9] & 0xFF;
-                timedPasswords.put(text(f, 3, 6), uses == 0 ? -1 : uses);
+                long start = (f[10] & 0xFFL) | (f[11] & 0xFFL) << 8 | (f[12] & 0xFFL) << 16 | (f[13] & 0xFFL) << 24;
+                long hours = (f[14] & 0xFF) | (f[15] & 0xFF) << 8;
+                timedPasswords.put(text(f, 3, 6), new long[]{uses == 0 ? -1 : uses, start, hours == 0 ? 0 : start + hours * 3600});
                 reply(0x13, 0x01, 0);
                 break;
             }
@@ -390,17 +401,18 @@ public class StandInLock implements ShadowBluetoothDevice.BluetoothGattConnectio
         return (number == 1 ? "" : before) + text(f, 4, Math.min(12, total - 12 * (number - 1)));
     }
 
-    /** The lock's password, or a timed password with uses left. */
+    /** The lock's password, or a timed password with uses left, within its time. */
     private boolean accepts(String given) {
         if (password.equals(given)) {
             return true;
         }
-        Integer uses = timedPasswords.get(given);
-        if (uses == null || uses == 0) {
+        long[] timed = timedPasswords.get(given);
+        long now = System.currentTimeMillis() / 1000;
+        if (timed == null || timed[0] == 0 || now < timed[1] || (timed[2] != 0 && now >= timed[2])) {
             return false;
         }
-        if (uses > 0) {
-            timedPasswords.put(given, uses - 1);
+        if (timed[0] > 0) {
+            timed[0]--;
         }
         return true;
     }

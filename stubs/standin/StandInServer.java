@@ -102,12 +102,12 @@ public class StandInServer {
 
     /**
      * A lock as the factory made it: known to the app server by barcode and mac, and a type-7 lock to
-     * the IoT server by its device id too. Returns its lock id.
+     * the IoT server by its device id too, with the power it holds. Returns its lock id.
      */
     public int addLock(String barcode, String mac, String deviceId, int type, String lockKey, String lockPwd,
-                       String firmwareVersion) {
+                       String firmwareVersion, int power) {
         if (type == 7) {
-            iot.addDevice(deviceId);
+            iot.addDevice(deviceId, power);
         }
         return app.addDevice(barcode, mac, deviceId, type, lockKey, lockPwd, firmwareVersion);
     }

@@ -74,7 +74,7 @@ public class IOTUtilsTest {
     @Before
     public void setUp() {
         server = StandInServer.start();
-        server.iot.addDevice("IOT-1");
+        server.iot.addDevice("IOT-1", 64);
         NokeLibrary.init(RuntimeEnvironment.getApplication());
         IOTUtils.setData(1, "IOT-1");
         activity = Robolectric.buildActivity(LockActivity.class).setup().get();

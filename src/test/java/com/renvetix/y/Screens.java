@@ -263,7 +263,7 @@ public final class Screens {
                                                                        String password, String name) {
         StandInServer server = StandInServer.start();
         UserBean user = signIn(account, "secret1");
-        server.addLock(barcode, mac, deviceId, deviceId.isEmpty() ? 1 : 7, key, password, "2.1");
+        server.addLock(barcode, mac, deviceId, deviceId.isEmpty() ? 1 : 7, key, password, "2.1", lock.getBattery());
         call(Robolectric.setupActivity(Activity.class), ApiRequests.bindDevice3(user.getId(), mac, name));
         lock.install();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);

@@ -46,7 +46,7 @@ public class DynamicPasswordActivityTest {
 
     @Test
     public void anIotLockShowsTheCodeItsServerGives() {
-        server.iot.addDevice("IOT-JL9135");
+        server.iot.addDevice("IOT-JL9135", 64);
         BleConfig.getInstance().setLockType(7);
         IOTUtils.setData(1, "IOT-JL9135");
         controller = Robolectric.buildActivity(DynamicPasswordActivity.class).setup();
