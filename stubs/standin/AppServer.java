@@ -140,12 +140,8 @@ public class AppServer {
         shopPaths();
         shopTypes.add(bean("id", 1, "name", "Locks"));
         shopTypes.add(bean("id", 2, "name", "Accessories"));
-        commodities.add(bean("id", 1, "commodityId", 1, "type", 1, "name", "Smart lock", "price", "59900,69900",
-                "colors", "Black,Silver", "freight", 0, "keep", 0, "iconUrl", "", "bannerUrl", "",
-                "descUrl", "about:blank", "description", "Fingerprint, card and app lock", "createAt", 0));
-        commodities.add(bean("id", 2, "commodityId", 2, "type", 2, "name", "Door card", "price", "1500",
-                "colors", "White", "freight", 500, "keep", 0, "iconUrl", "", "bannerUrl", "",
-                "descUrl", "about:blank", "description", "Card for the lock", "createAt", 0));
+        addCommodity(1, "Smart lock", "59900,69900", "Black,Silver", 0, "Fingerprint, card and app lock");
+        addCommodity(2, "Door card", "1500", "White", 500, "Card for the lock");
     }
 
     /**
@@ -181,6 +177,19 @@ public class AppServer {
                         "createAt", System.currentTimeMillis(), "userId", account)));
             }
         }
+    }
+
+    /**
+     * Goods as the shop's operator lists them under a type: prices in cents, one per colour
+     * ("p1,p2" for "c1,c2"). Returns their id.
+     */
+    public synchronized int addCommodity(int type, String name, String price, String colors, int freight,
+                                         String description) {
+        int id = commodities.size() + 1;
+        commodities.add(bean("id", id, "commodityId", id, "type", type, "name", name, "price", price,
+                "colors", colors, "freight", freight, "keep", 0, "iconUrl", "", "bannerUrl", "",
+                "descUrl", "about:blank", "description", description, "createAt", System.currentTimeMillis()));
+        return id;
     }
 
     /**
