@@ -114,6 +114,7 @@ public class AppServer {
     private final List<Row> memberFingerprints = new ArrayList<>();
     private final List<Row> useLogs = new ArrayList<>();
     private final List<Row> shareLogs = new ArrayList<>();
+    private final List<Row> warnLogs = new ArrayList<>();
     private final List<Row> messages = new ArrayList<>();
     private final List<Row> circles = new ArrayList<>();
     private final List<Row> addresses = new ArrayList<>();
@@ -139,12 +140,8 @@ public class AppServer {
         shopPaths();
         shopTypes.add(bean("id", 1, "name", "Locks"));
         shopTypes.add(bean("id", 2, "name", "Accessories"));
-        commodities.add(bean("id", 1, "commodityId", 1, "type", 1, "name", "Smart lock", "price", "59900,69900",
-                "colors", "Black,Silver", "freight", 0, "keep", 0, "iconUrl", "", "bannerUrl", "",
-                "descUrl", "about:blank", "description", "Fingerprint, card and app lock", "createAt", 0));
-        commodities.add(bean("id", 2, "commodityId", 2, "type", 2, "name", "Door card", "price", "1500",
-                "colors", "White", "freight", 500, "keep", 0, "iconUrl", "", "bannerUrl", "",
-                "descUrl", "about:blank", "description", "Card for the lock", "createAt", 0));
+        addCommodity(1, "Smart lock", "59900,69900", "Black,Silver", 0, "Fingerprint, card and app lock");
+        addCommodity(2, "Door card", "1500", "White", 500, "Card for the lock");
     }
 
     /**
@@ -165,6 +162,34 @@ public class AppServer {
         lock.name = barcode;
         locks.add(lock);
         return lock.id;
+    }
+
+    /**
+     * A lock's own alert report (the pushes 9913 "moved illegally" and 9914 "powered off" tell of
+     * them), by its barcode: kept with the lock's name and its owner's account, and listed on the
+     * alert tab to the lock's users. A lock nobody has bound reports to nobody.
+     */
+    public synchronized void alert(String barcode) {
+        for (Lock lock : locks) {
+            if (lock.barcode.equalsIgnoreCase(barcode) && lock.owner != null) {
+                String account = users.stream().filter(u -> u.id == lock.owner).findFirst().get().account;
+                warnLogs.add(new Row(lock.owner, String.valueOf(lock.id), bean("name", lock.name,
+                        "createAt", System.currentTimeMillis(), "userId", account)));
+            }
+        }
+    }
+
+    /**
+     * Goods as the shop's operator lists them under a type: prices in cents, one per colour
+     * ("p1,p2" for "c1,c2"). Returns their id.
+     */
+    public synchronized int addCommodity(int type, String name, String price, String colors, int freight,
+                                         String description) {
+        int id = commodities.size() + 1;
+        commodities.add(bean("id", id, "commodityId", id, "type", type, "name", name, "price", price,
+                "colors", colors, "freight", freight, "keep", 0, "iconUrl", "", "bannerUrl", "",
+                "descUrl", "about:blank", "description", description, "createAt", System.currentTimeMillis()));
+        return id;
     }
 
     /**
@@ -260,7 +285,8 @@ public class AppServer {
         });
         open.put("user/loginByPassword", (p, me) -> {
             User user = userByAccount(s(p, "account"));
-            if (user == null || !user.password.equals(s(p, "password"))) throw new Fail("8000");
+            if (user == null) throw new Fail("4002");
+            if (!user.password.equals(s(p, "password"))) throw new Fail("8000");
             return signIn(user);
         });
         open.put("user/loginByOther", (p, me) -> {
@@ -455,7 +481,19 @@ public class AppServer {
         signedIn.put("lock/useLockLogP", (p, me) -> logs(useLogs, i(p, "userId"), lockId(p)));
         signedIn.put("lock/getShareLockLog", (p, me) -> logs(shareLogs, i(p, "userId"), null));
         signedIn.put("lock/shareLockLogP", (p, me) -> logs(shareLogs, i(p, "userId"), lockId(p)));
-        signedIn.put("lock/getWarnLog", (p, me) -> new JsonArray());
+        signedIn.put("lock/getWarnLog", (p, me) -> {
+            int userId = i(p, "userId");
+            JsonArray list = new JsonArray();
+            for (int n = warnLogs.size() - 1; n >= 0; n--) {
+                Row r = warnLogs.get(n);
+                Lock lock = lockById(Integer.parseInt(r.lock));
+                boolean hasLock = (lock.owner != null && lock.owner == userId) || lock.shared.contains(userId);
+                if (hasLock && (lockId(p) == null || r.lock.equals(lockId(p)))) {
+                    list.add(r.bean);
+                }
+            }
+            return list;
+        });
         signedIn.put("lock/gprsOpenLock", (p, me) -> gprs(p, 0));
         signedIn.put("lock/gprsClose", (p, me) -> gprs(p, 1));
         signedIn.put("lock/requestAuth", (p, me) -> {
@@ -560,10 +598,8 @@ public class AppServer {
         User owner = user(i(p, "userId"));
         Lock lock = lockById(i(p, "lockId"));
         if (lock.owner == null || lock.owner != owner.id) throw new Fail("5003");
-        for (String id : s(p, "receiverIds").split(",")) {
-            if (!id.trim().isEmpty()) {
-                share(owner, lock, Integer.parseInt(id.trim()), grant);
-            }
+        for (String id : s(p, "receiverIds").split(",", -1)) {
+            share(owner, lock, Integer.parseInt(id), grant);
         }
         return null;
     }
@@ -572,12 +608,13 @@ public class AppServer {
         User user = user(userId);
         if (grant) {
             lock.shared.add(userId);
+            // a lend, kept under the friend lent to; listed to them and to the lock's owner
+            shareLogs.add(new Row(userId, String.valueOf(lock.id), bean("remark", friendsOf(owner.id).get(userId),
+                    "name", lock.name, "createAt", String.valueOf(System.currentTimeMillis()),
+                    "nickName", user.nickName, "userId", user.account)));
         } else {
             lock.shared.remove(userId);
         }
-        shareLogs.add(new Row(owner.id, String.valueOf(lock.id), bean("remark", friendsOf(owner.id).get(userId),
-                "name", lock.name, "createAt", String.valueOf(System.currentTimeMillis()), "isAuth", grant ? 1 : 0,
-                "nickName", user.nickName, "userId", user.account)));
     }
 
     private JsonObject lockBean(Lock lock) {
@@ -586,13 +623,28 @@ public class AppServer {
 
     /**
      * The list row; lockKey, lockPwd and mac travel only inside encryptedData, which
-     * DeviceListBean.setData decodes.
+     * DeviceListBean.setData decodes. useLock: who opened the lock last; remakeName: its owner as
+     * the user has remarked them (else their nickname).
      */
     private JsonObject deviceBean(Lock lock, int userId) throws Fail {
+        User owner = user(lock.owner);
+        String remark = friendsOf(userId).get(owner.id);
         return bean("id", lock.id, "name", lock.name, "electricity", lock.electricity,
                 "isAdmin", lock.owner == userId ? 0 : 1, "isLock", lock.isLock, "barcode", lock.barcode,
-                "account", user(lock.owner).account, "deviceId", lock.deviceId, "firmwareVersion", lock.firmwareVersion,
-                "type", lock.type, "update_at", lock.updateAt, "encryptedData", encryptedData(lock));
+                "account", owner.account, "deviceId", lock.deviceId, "firmwareVersion", lock.firmwareVersion,
+                "type", lock.type, "update_at", lock.updateAt, "encryptedData", encryptedData(lock),
+                "useLock", openedBy(lock), "remakeName", isEmpty(remark) ? owner.nickName : remark);
+    }
+
+    /** The nickname of the last open record (status 1) of the lock; null when it was never opened. */
+    private String openedBy(Lock lock) {
+        for (int n = useLogs.size() - 1; n >= 0; n--) {
+            Row r = useLogs.get(n);
+            if (r.lock.equals(String.valueOf(lock.id)) && r.bean.get("status").getAsInt() != 0) {
+                return r.bean.get("nickName").getAsString();
+            }
+        }
+        return null;
     }
 
     /**
@@ -653,7 +705,12 @@ public class AppServer {
             Lock lock = lockById(Integer.parseInt(r.lock));
             boolean mine = r.user == userId || (lock.owner != null && lock.owner == userId);
             if (mine && (lockId == null || r.lock.equals(lockId))) {
-                list.add(r.bean);
+                JsonObject bean = r.bean.deepCopy();
+                if (rows == shareLogs) {
+                    // a lend reads from the lister's side: 1 to the friend lent to, 0 to the owner
+                    bean.addProperty("isAuth", r.user == userId ? 1 : 0);
+                }
+                list.add(bean);
             }
         }
         return list;
@@ -741,14 +798,16 @@ public class AppServer {
             int uid = i(p, "uid");
             int pid = i(p, "pid");
             List<JsonObject> talk = new ArrayList<>();
-            for (int n = messages.size() - 1; n >= 0; n--) {
-                Row r = messages.get(n);
+            for (Row r : messages) {
                 int to = Integer.parseInt(r.lock);
                 if ((r.user == uid && to == pid) || (r.user == pid && to == uid)) {
                     talk.add(r.bean);
                 }
             }
-            return page(talk, i(p, "page"), i(p, "limit"));
+            // page 0 holds the latest messages; each page in the order they were sent, as the chat
+            // puts it above the pages after it
+            int end = Math.max(0, talk.size() - i(p, "page") * i(p, "limit"));
+            return page(talk.subList(Math.max(0, end - i(p, "limit")), end), 0, i(p, "limit"));
         });
         signedIn.put("message/lastMessage", (p, me) -> {
             int uid = i(p, "uid");
