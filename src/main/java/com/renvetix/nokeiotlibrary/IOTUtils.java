@@ -45,6 +45,9 @@ public class IOTUtils {
         /** getDeviceStatus: the lock is not reachable. */
         void onConnectFailed(int code);
 
+        /** getDeviceStatus: the power the lock holds, in percent. */
+        void onBattery(boolean success, int battery);
+
         void onUnlockResult(boolean result, int code);
 
         void onResetResult(boolean result, int code);
@@ -152,13 +155,15 @@ public class IOTUtils {
             case STATUS:
                 if (!ok) {
                     listener.onConnectFailed(code);
+                } else {
+                    listener.onBattery(true, number(data, "power"));
                 }
                 break;
             case UNLOCK:
                 listener.onUnlockResult(ok, code);
                 break;
             case ADD_PASSWORD:
-                listener.onPasswordResult(ok, ok ? authId(data) : code);
+                listener.onPasswordResult(ok, ok ? number(data, "authID") : code);
                 break;
             case AUTHOR_PASSWORD:
                 if (!ok) {
@@ -184,11 +189,11 @@ public class IOTUtils {
     }
 
     /**
-     * addPassword answers {"authID": n}.
+     * A number of an answer: addPassword answers {"authID": n}, getDeviceStatus {"power": n, ...}.
      */
-    private static int authId(String data) {
+    private static int number(String data, String name) {
         try {
-            return new JSONObject(data).getInt("authID");
+            return new JSONObject(data).getInt(name);
         } catch (JSONException e) {
             return -1;
         }

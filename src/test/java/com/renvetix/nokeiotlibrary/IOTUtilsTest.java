@@ -35,6 +35,10 @@ public class IOTUtilsTest {
             results.add("connectFailed " + code);
         }
 
+        public void onBattery(boolean success, int battery) {
+            results.add("battery " + battery);
+        }
+
         public void onUnlockResult(boolean result, int code) {
             results.add("unlock " + result);
         }

@@ -49,6 +49,8 @@ public class UnlockVariantsTest {
         ActivityController<LockInfoActivity> controller = Screens.openConnectedLock("13910001101", "JL9111", "IOT-JL9111",
                 lock, "D1:00:00:00:11:01", KEY, "112233", "Shed");
         LockInfoActivity screen = controller.get();
+        // the power the lock holds, as its server tells
+        assertEquals("87%", screen.txt_electric.getText().toString());
 
         screen.tvOpenLock.performClick();
         assertEquals(screen.getString(R.string.lock_open_success), Screens.toast());
