@@ -34,9 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fingerprint list of one lock, laid out like the card list. Adding registers a finger on the lock
- * first (AddFingerprintActivity, as MemberFingerprintActivity does) and stores it on the server under
- * a name with the number the lock gave it. Clearing resets the lock's fingerprints before the server
+ * Fingerprint list of one lock, laid out like the card list. Adding asks the finger's name first, as
+ * the card list asks a card's remark, then registers a finger on the lock (AddFingerprintActivity, as
+ * MemberFingerprintActivity does) and stores it on the server under that name with the number the
+ * lock gave it. Clearing resets the lock's fingerprints before the server
  * list is cleared. Delete removes the finger from the lock, then its server record.
  */
 @RequiresPresenter(FingerprintPresenter.class)
@@ -53,6 +54,8 @@ public class FingerprintListActivity extends BaseBleActivity<FingerprintPresente
     private List<FingerprintBean> fingerprints = new ArrayList<>();
     /** The server id of the fingerprint the lock was asked to delete, for onFingerprintDeleted. */
     private int pendingId;
+    /** The name typed before the lock was asked for a finger, stored with the number it gives. */
+    private String name;
     FingerprintAdapter adapter = new FingerprintAdapter();
 
     public static void start(Activity activity, String lockId) {
@@ -117,7 +120,26 @@ public class FingerprintListActivity extends BaseBleActivity<FingerprintPresente
             DialogHelper.showTip(this, getString(R.string.fingerprint_upper_limit));
             return;
         }
-        BleFacade.sendUnlock();
+        final ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alertext_form, null);
+        final EditText editText = (EditText) extView.findViewById(R.id.etName);
+        editText.setHint(getString(R.string.remark_input));
+        AlertView alertView = new AlertView(getString(R.string.remark), null, getString(R.string.cancel), null,
+                new String[]{getString(R.string.confirm)}, this, AlertView.Style.Alert, new OnItemClickListener() {
+            @Override
+            public void onItemClick(Object o, int position) {
+                KeyboardUtils.hideSoftInput(FingerprintListActivity.this);
+                if (position == 0) {
+                    name = editText.getText().toString().trim();
+                    if (TextUtils.isEmpty(name)) {
+                        ToastUtils.show(getString(R.string.remark_name_too_short));
+                    } else {
+                        BleFacade.sendUnlock();
+                    }
+                }
+            }
+        });
+        alertView.addExtView(extView);
+        alertView.show();
     }
 
     @OnClick(R.id.btn_clear)
@@ -146,7 +168,7 @@ public class FingerprintListActivity extends BaseBleActivity<FingerprintPresente
 
     /**
      * The lock has taken a new finger under the number AddFingerprintActivity returns ("code"); it
-     * is stored under the name typed here. Leaving that screen without a finger stores nothing.
+     * is stored under the name typed before. Leaving that screen without a finger stores nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -154,27 +176,7 @@ public class FingerprintListActivity extends BaseBleActivity<FingerprintPresente
         if (requestCode != 3638 || resultCode != RESULT_OK) {
             return;
         }
-        final int index = data.getIntExtra("code", 0);
-        final ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alertext_form, null);
-        final EditText editText = (EditText) extView.findViewById(R.id.etName);
-        editText.setHint(getString(R.string.remark_input));
-        AlertView alertView = new AlertView(getString(R.string.remark), null, getString(R.string.cancel), null,
-                new String[]{getString(R.string.confirm)}, this, AlertView.Style.Alert, new OnItemClickListener() {
-            @Override
-            public void onItemClick(Object o, int position) {
-                KeyboardUtils.hideSoftInput(FingerprintListActivity.this);
-                if (position == 0) {
-                    String name = editText.getText().toString().trim();
-                    if (TextUtils.isEmpty(name)) {
-                        ToastUtils.show(getString(R.string.remark_name_too_short));
-                    } else {
-                        getPresenter().addFingerprint(index, lockId, name);
-                    }
-                }
-            }
-        });
-        alertView.addExtView(extView);
-        alertView.show();
+        getPresenter().addFingerprint(data.getIntExtra("code", 0), lockId, name);
     }
 
     @Override

@@ -34,8 +34,9 @@ import standin.StandInLock;
 import standin.StandInServer;
 
 /**
- * A lock's fingerprints from the lock screen: each finger the lock takes is stored under the number
- * the lock gave it, none when the add screen is left without one; a deleted one leaves the lock,
+ * A lock's fingerprints from the lock screen: a finger is named before the lock is asked for it (an
+ * empty name or Cancel asks nothing), each finger the lock takes is stored under that name with the
+ * number the lock gave it, none when the add screen is left without one; a deleted one leaves the lock,
  * then the list and the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +53,22 @@ public class FingerprintListActivityTest {
         Screens.close();
     }
 
-    /** Taps add; once the lock is ready, puts a finger on it (or, with no name, leaves without). */
-    private static void addFinger(ActivityController<FingerprintListActivity> controller, StandInLock lock, String name) {
-        FingerprintListActivity screen = controller.get();
+    /** Taps add, types the finger's name and taps the name dialog's button. */
+    private static void name(FingerprintListActivity screen, String name, int button) {
         screen.tvMore.performClick();
+        ((TextView) screen.findViewById(R.id.etName)).setText(name);
+        Screens.find(screen, screen.getString(button)).performClick();
+    }
+
+    /** Names a finger; once the lock is ready, puts a finger on it or leaves without one. */
+    private static void addFinger(ActivityController<FingerprintListActivity> controller, StandInLock lock,
+                                  String name, boolean touch) {
+        FingerprintListActivity screen = controller.get();
+        name(screen, name, R.string.confirm);
         Intent next = Screens.nextStarted(screen);
         controller.pause();
         ActivityController<AddFingerprintActivity> adding = Robolectric.buildActivity(AddFingerprintActivity.class, next).setup();
-        if (name != null) {
+        if (touch) {
             lock.touchFinger();
         } else {
             adding.get().onBackPressed();
@@ -68,12 +77,8 @@ public class FingerprintListActivityTest {
         shadowOf(screen).receiveResult(next, shadowOf(adding.get()).getResultCode(), shadowOf(adding.get()).getResultIntent());
         adding.pause().stop().destroy();
         controller.resume();
-        if (name != null) {
-            ((TextView) screen.findViewById(R.id.etName)).setText(name);
-            Screens.find(screen, screen.getString(R.string.confirm)).performClick();
+        if (touch) {
             Screens.await(() -> Screens.find(screen, name) != null);
-        } else {
-            assertNull(Screens.find(screen, screen.getString(R.string.remark)));
         }
     }
 
@@ -97,14 +102,21 @@ public class FingerprintListActivityTest {
                 FingerprintListActivity.class, Screens.nextStarted(lockScreen.get())).setup();
         FingerprintListActivity screen = controller.get();
 
-        addFinger(controller, lock, "Thumb");
-        addFinger(controller, lock, "Index");
-        addFinger(controller, lock, null);
+        name(screen, "", R.string.confirm);
+        assertEquals(screen.getString(R.string.remark_name_too_short), Screens.toast());
+        name(screen, "Right thumb", R.string.cancel);
+        Screens.settle();
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+
+        addFinger(controller, lock, "Right thumb", true);
+        addFinger(controller, lock, "Left index", true);
+        addFinger(controller, lock, "Ring", false);
+        assertEquals(Arrays.asList(1, 2), lock.getFingerprints());
         assertEquals(Arrays.asList(1, 2), storedZwIds(screen, lockId));
 
-        ((View) Screens.find(screen, "Thumb").getParent()).performLongClick();
+        ((View) Screens.find(screen, "Right thumb").getParent()).performLongClick();
         Screens.find(screen, screen.getString(R.string.delete)).performClick();
-        Screens.await(() -> Screens.find(screen, "Thumb") == null);
+        Screens.await(() -> Screens.find(screen, "Right thumb") == null);
         assertEquals(Arrays.asList(2), lock.getFingerprints());
         assertEquals(Arrays.asList(2), storedZwIds(screen, lockId));
 
