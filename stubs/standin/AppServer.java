@@ -172,9 +172,14 @@ public class AppServer {
     public synchronized void alert(String barcode) {
         for (Lock lock : locks) {
             if (lock.barcode.equalsIgnoreCase(barcode) && lock.owner != null) {
-                String account = users.stream().filter(u -> u.id == lock.owner).findFirst().get().account;
-                warnLogs.add(new Row(lock.owner, String.valueOf(lock.id), bean("name", lock.name,
-                        "createAt", System.currentTimeMillis(), "userId", account)));
+                User owner;
+                try {
+                    owner = user(lock.owner);
+                } catch (Fail fail) {
+                    throw new IllegalStateException(fail);
+                }
+                warnLogs.add(new Row(owner.id, String.valueOf(lock.id), bean("name", lock.name,
+                        "createAt", System.currentTimeMillis(), "userId", owner.account)));
             }
         }
     }
