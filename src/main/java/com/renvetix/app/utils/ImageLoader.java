@@ -12,10 +12,14 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.renvetix.y.R;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
 
 /**
  * Every overload builds the same option chain from R.color.app_bg3 and a drawable resource, then
@@ -80,6 +84,9 @@ public class ImageLoader {
 
     private static class RoundedCornersTransformation extends CenterCrop {
 
+        private static final String ID = "com.renvetix.app.utils.ImageLoader.RoundedCornersTransformation";
+        private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
+
         private int radius = 0;
 
         public RoundedCornersTransformation(int radius) {
@@ -112,6 +119,22 @@ public class ImageLoader {
             // super.transform runs first, and its returned bitmap, not toTransform, is the one that gets
             // rounded.
             return roundCorners(pool, super.transform(pool, toTransform, outWidth, outHeight));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).radius == radius;
+        }
+
+        @Override
+        public int hashCode() {
+            return ID.hashCode() * 31 + radius;
+        }
+
+        @Override
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update(ID_BYTES);
+            messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
         }
     }
 }
