@@ -585,9 +585,16 @@ public class BleFacade {
                         dt[i] = decrypted[3 + dt.length - i];
                     }
                     String numberStr = HexUtil.toHexString(dt);
-                    long number = Long.parseLong(numberStr, 16);
-                    listener.onReadCardNumber(true, 0, number);
-                    break;
+                    long number = -1L;
+                    try {
+                        number = Long.parseLong(numberStr, 16);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    if (number >= 0) {
+                        listener.onReadCardNumber(true, 0, number);
+                        break;
+                    }
                 }
                 // On failure, byte 4 is passed as the code and -1 as the number.
                 listener.onReadCardNumber(false, decrypted[4], -1L);
