@@ -33,6 +33,7 @@ public class BleManager {
      * Reports each device heard to callback until stopScan.
      */
     public static void startScan(Activity activity, BluetoothAdapter.LeScanCallback callback) {
+        stopScan(activity);
         scanCallback = callback;
         BluetoothAdapter.getDefaultAdapter().startLeScan(callback);
     }
