@@ -22,13 +22,13 @@ public class BaseView extends View{
     Matrix matrix;
     private Rect rect;
     private View contentView;//转换前的View
-    private Paint rectPaint;
+    private Paint rectPaint = new Paint();
     //圆形放大
     private boolean circleOnly;
     private float circleRadius;
 
 
-    private Paint circlePaint;
+    private Paint circlePaint = new Paint();
 
     public BaseView(Context context) {
         super(context);
