@@ -53,7 +53,7 @@ public class EditText_PassWordDisplay extends EditText implements View.OnTouchLi
                             drawable.setBounds(0,0,50,50);
                             setCompoundDrawables(null,null,drawable,null);
                         }else {
-                            inputType = 0x90;
+                            inputType = 0x91;
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_password_visible);
                             drawable.setBounds(0,0,50,50);
                             setCompoundDrawables(null,null,drawable,null);
