@@ -142,11 +142,15 @@ public class ItemRemoveRecyclerView extends RecyclerView{
     protected void onDetachedFromWindow() {
         // Pairs with obtain() in the constructor.
         velocityTracker.recycle();
+        velocityTracker = null;
         super.onDetachedFromWindow();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if(velocityTracker == null){
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(event);
 
         int currentX = (int)event.getX();
@@ -158,10 +162,12 @@ public class ItemRemoveRecyclerView extends RecyclerView{
             return false;
         }
         ItemViewHolder viewHolder =(ItemViewHolder) getChildViewHolder(view);
-        itemLayout= viewHolder.itemLayout;
-        position = viewHolder.getAdapterPosition();
-        deleteView = viewHolder.deleteView;
-        deleteWidth = viewHolder.deleteView.getWidth();
+        if(event.getAction() != MotionEvent.ACTION_DOWN || menuState == STATUS_CLOSE) {
+            itemLayout= viewHolder.itemLayout;
+            position = viewHolder.getAdapterPosition();
+            deleteView = viewHolder.deleteView;
+            deleteWidth = viewHolder.deleteView.getWidth();
+        }
 
         switch(event.getAction()){
             case MotionEvent.ACTION_UP:
