@@ -27,6 +27,7 @@ public class LaybelLayout extends ViewGroup implements View.OnClickListener {
 	private int labelStyle;
 	private List<View> childViews = new ArrayList<View>();
 	private OnItemClickListener listener;
+	private boolean adapterViewsAdded;
 	
 	public LaybelLayout(Context context) {
 		this(context, null);
@@ -119,7 +120,10 @@ public class LaybelLayout extends ViewGroup implements View.OnClickListener {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		addAdapterViews();
+		if (!adapterViewsAdded) {
+			addAdapterViews();
+			adapterViewsAdded = true;
+		}
 	}
 	
 	/**
@@ -223,6 +227,9 @@ public class LaybelLayout extends ViewGroup implements View.OnClickListener {
 			childBounds.put(child, new ChildBounds(x, top, right, bottom));
 		}
 		
+		if (lineWidth > contentWidth) {
+			contentWidth = lineWidth;
+		}
 		// Adds every finished row plus the last row's height to the padding.
 		contentHeight += y + h;
 	}
