@@ -106,7 +106,7 @@ public class ToastUtils {
     imageView.setImageResource(imageResource);
 
     // 取得默认布局（Toast 原本的样子）
-    View toastView = toast.getView();
+    View toastView = Toast.makeText(context, text, Toast.LENGTH_SHORT).getView();
 
     // 创建一个线性布局
     LinearLayout toastLayout = new LinearLayout(context);
