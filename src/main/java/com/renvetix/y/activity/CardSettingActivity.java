@@ -154,6 +154,9 @@ public class CardSettingActivity extends BaseBleActivity {
 	private void showCardInfo(String cardInfoJson) {
 		// Parses the field cardJson, which requestCardInfo assigns before it posts message 153.
 		cardBean = new Gson().fromJson(cardJson, CardBean.class);
+		if (cardBean == null) {
+			return;
+		}
 		StringBuffer sb = new StringBuffer();
 		sb.append("身份证信息:").append("\n");
 		sb.append("姓名:"+cardBean.getName()).append("\n");
@@ -177,6 +180,7 @@ public class CardSettingActivity extends BaseBleActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection urlConnection = null;
 				try {
 					JSONObject jsonObject = new JSONObject();
 					// Drops the first 7 characters of the id, e.g. "ABCDEFG123" becomes "123". An
@@ -185,7 +189,7 @@ public class CardSettingActivity extends BaseBleActivity {
 					String requestJson = jsonObject.toString();
 					byte[] requestpostData = requestJson.getBytes();
 					java.net.URL url = new URL("https://app.vendor.example/lock_v3/card/readCard");
-					HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+					urlConnection = (HttpURLConnection) url.openConnection();
 					// Connect and read each time out after 5 s.
 					urlConnection.setConnectTimeout(5 * 1000);
 					urlConnection.setReadTimeout(5 * 1000);
@@ -216,14 +220,17 @@ public class CardSettingActivity extends BaseBleActivity {
 						msg.what = 153;
 						handler.sendMessage(msg);
 
-						Log.e(TAG, "Post方式请求成功，result--->" + cardJson);
+						Log.e(TAG, "Post方式请求成功");
 					} else {
 						Log.e(TAG, "Post方式请求失败");
 					}
-					urlConnection.disconnect();
 
 				} catch (Exception e) {
 					Log.e(TAG, e.toString());
+				} finally {
+					if (urlConnection != null) {
+						urlConnection.disconnect();
+					}
 				}
 			}
 		}).start();
@@ -285,6 +292,10 @@ public class CardSettingActivity extends BaseBleActivity {
 			ToastUtils.show("身份UID还没有读取");
 			return;
 		}
+		if (cardBean == null) {
+			ToastUtils.show("身份证信息还没有读取");
+			return;
+		}
 		cardBean.setUid(uid);
 		cardBean.setUserId(App.getInstance().getUserBean().getId());
 		cardBean.setLockId(Integer.parseInt(App.getInstance().lockId));
@@ -295,6 +306,7 @@ public class CardSettingActivity extends BaseBleActivity {
 	void wirteCard() {
 		if (isBleConnected() == false) {
 			ToastUtils.show("蓝牙已断开，无法写入数据");
+			return;
 		}
 		BleCardOperations.writeCard();
 	}
