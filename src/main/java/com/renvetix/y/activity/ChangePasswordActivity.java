@@ -120,8 +120,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnFocus
             String action = intent.getAction();
             intent.getStringExtra("data");
             switch (action) {
-                // The lock reported failure, so the progress dialog is dismissed and the password
-                // is uploaded again through submitPasswordReset.
+                // The lock reported failure, so the progress dialog is dismissed and the previous
+                // password is uploaded again through submitPasswordReset.
                 case "com.renvetix.y.utils.config.CHANGE_PWD_FAIL":// 修改密码失败
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -214,8 +214,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnFocus
         // If building the JSON throws, nothing is sent and progressDialog stays up, so back
         // remains blocked.
         try {
-            // Reads the confirmation field, while submitPasswordReset reads the first new-password
-            // field. Both hold the same text at the moment commit is enabled.
+            // Reads the confirmation field, which holds the same text as the first new-password
+            // field at the moment commit is enabled.
             String newPwd = etNewOpenPassword2.getText().toString().trim();
 
             JSONObject jsonObject = new JSONObject();
@@ -306,6 +306,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnFocus
                         btCommit.setEnabled(false);
                     }
                 } else {
+                    newPasswordMatched = false;
                     btCommit.setEnabled(false);
                     // A full-length mismatch is flagged. Shorter input only clears the icon and
                     // waits for more typing.
@@ -350,6 +351,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnFocus
                             tvPasswordErrorHint.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        newPasswordMatched = false;
                         btCommit.setEnabled(false);
                         // An empty confirmation field is not flagged as a mismatch yet.
                         if (etNewOpenPassword2.getText().length() == 0) {
@@ -394,6 +396,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnFocus
                         }
                     } else {
                         oldPasswordCorrect = false;
+                        btCommit.setEnabled(false);
                         showFieldError(etOldUpdatePassword);
                         tvPasswordErrorHint.setText(getString(R.string.open_pwd_error));
                         tvPasswordErrorHint.setVisibility(View.VISIBLE);
@@ -513,9 +516,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnFocus
         // JSON errors are printed and swallowed, and no request is sent.
         try {
 
-            // Reads the first new-password field; the request body otherwise matches
+            // Sends the previous password back to the server; the request body otherwise matches
             // submitNewPassword.
-            String newPwd = etNewOpenPassword1.getText().toString().trim();
+            String newPwd = oldPassword;
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userId", App.getInstance().getUser().getId());
