@@ -32,6 +32,7 @@ import com.renvetix.y.utils.JsonUtils;
 import com.renvetix.y.view.DialogHelper;
 import com.renvetix.y.view.FriendComparator;
 
+import java.math.BigInteger;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -266,9 +267,9 @@ public class FriendListActivity extends BaseActivity implements OnItemClickListe
                             ToastUtils.showMessage(getString(R.string.scan_right_qrcode));
                             return;
                         }
-                        // parseInt only runs after isNumeric has passed. Scanning your own id is
+                        // The id is only parsed after isNumeric has passed. Scanning your own id is
                         // refused here, before any network call.
-                        if (App.getInstance().getUser().getId() == Integer.parseInt(userId)) {
+                        if (BigInteger.valueOf(App.getInstance().getUser().getId()).equals(new BigInteger(userId))) {
                             ToastUtils.showMessage(getString(R.string.not_allow_add_yourself));
                             break;
                         }
