@@ -140,9 +140,9 @@ public class HomeActivity extends BaseActivity {
         mBuilder.c(getString(R.string.new_message));
         mBuilder.b(message);
         mBuilder.a(getString(R.string.message_hint));
-        PendingIntent p = PendingIntent.getActivity(
-                context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent p = PendingIntent.getBroadcast(
+                context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         mBuilder.a(p);
 
         NotificationManager mNotificationManager =
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity {
             unregisterReceiver(downloadReceiver);
             downloadReceiver = null;
         }
-        handler.removeMessages(0);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -276,13 +276,17 @@ public class HomeActivity extends BaseActivity {
                             LockConfig.key = LockConfig.keyForOtherTypes;
                         }
                     } else {
+                        byte[] customKey = new byte[keys.length];
                         for (int i = 0; i < keys.length; i++) {
-                            LockConfig.key[i] = Byte.parseByte(keys[i]);
+                            customKey[i] = Byte.parseByte(keys[i]);
                         }
+                        LockConfig.key = customKey;
                     }
                 } else {
                     if (bean.getType() != 0) {
                         LockConfig.key = LockConfig.keyForOtherTypes;
+                    } else {
+                        LockConfig.key = LockConfig.keyForTypeZero;
                     }
                 }
 
@@ -530,9 +534,11 @@ public class HomeActivity extends BaseActivity {
                                                             LockConfig.key = LockConfig.keyForOtherTypes;
                                                         }
                                                     } else {
+                                                        byte[] customKey = new byte[keys.length];
                                                         for (int i = 0; i < keys.length; i++) {
-                                                            LockConfig.key[i] = Byte.parseByte(keys[i]);
+                                                            customKey[i] = Byte.parseByte(keys[i]);
                                                         }
+                                                        LockConfig.key = customKey;
                                                     }
                                                 } else {
                                                     if (bean.getType() != 0) {
@@ -729,7 +735,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void checkAppVersion() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
