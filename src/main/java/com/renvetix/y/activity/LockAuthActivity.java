@@ -52,7 +52,7 @@ public class LockAuthActivity extends BaseActivity implements OnItemClickListene
     private String lockId;
 
     private AuthAdapter adapter;
-    private List<LockAuthBean> allBeans;
+    private List<LockAuthBean> allBeans = new ArrayList<>();
     private List<LockAuthBean> shownBeans;
     /**
      * Filter codes: 0 keeps isAuth == 0, 2 keeps isAuth == 1, 3 keeps everything. The reload only
