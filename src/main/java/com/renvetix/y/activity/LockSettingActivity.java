@@ -12,6 +12,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -156,6 +157,7 @@ public class LockSettingActivity extends BaseActivity {
 
     private FingerprintManager fingerprintManager;
     private KeyguardManager keyguardManager;
+    private CancellationSignal cancellationSignal;
 
 
     @OnClick(R.id.rl_type_zhiwen)
@@ -515,8 +517,8 @@ public class LockSettingActivity extends BaseActivity {
 
 
     /**
-     * Returns early without USE_FINGERPRINT permission. No CancellationSignal is passed, so a
-     * started scan cannot be stopped from this class.
+     * Returns early without USE_FINGERPRINT permission. A started scan is cancelled when the
+     * screen is destroyed.
      */
     public void startFingerprintAuthentication(final FingerprintManager.CryptoObject cryptoObject) {
 
@@ -535,9 +537,14 @@ public class LockSettingActivity extends BaseActivity {
             currentDialog = DialogHelper.showFingerprintDialog(this, getString(R.string
                     .start_fingerprint_recognition), 0);
             //CancellationSignal 是否取消监听的信号，//Handler是否在独立的线程里，否的话会在主线程里执行
-            fingerprintManager.authenticate(cryptoObject, null, 0, new FingerprintManager.AuthenticationCallback() {
+            final CancellationSignal signal = new CancellationSignal();
+            cancellationSignal = signal;
+            fingerprintManager.authenticate(cryptoObject, signal, 0, new FingerprintManager.AuthenticationCallback() {
                                @Override
                                public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                                   if (signal.isCanceled()) {
+                                       return;
+                                   }
                                    // On a hard error the screen falls back to the device PIN,
                                    // pattern or password; its result comes back as request 2000.
                                    if (currentDialog != null) {
@@ -618,10 +625,10 @@ public class LockSettingActivity extends BaseActivity {
     protected void onActivityResult(int requestcode, int resultcode, Intent data) {
         super.onActivityResult(requestcode, resultcode, data);
 
-        if (requestcode == 1001) {
+        if (requestcode == 1001 && data != null) {
             // Keeps the changed password so it is returned to the caller on leaving.
             password = data.getStringExtra("password");
-        } else if (requestcode == 1002) {
+        } else if (requestcode == 1002 && data != null) {
             // The returned type tells which PasswordNumberActivity flow finished. Nothing changes
             // unless result is true.
             int type = data.getIntExtra("type", 0);
@@ -695,6 +702,15 @@ public class LockSettingActivity extends BaseActivity {
         ActivityUtils.finishActivity(this);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+            cancellationSignal = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
