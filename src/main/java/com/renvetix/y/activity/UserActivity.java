@@ -224,8 +224,11 @@ public class UserActivity extends BaseActivity {
 
     @OnClick(R.id.iv_user_head)
     void setIvUserHead() {
-        requestPermission(new String[]{ Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,}, 100);
-        PhotoUtils.showPicker(this);
+        if (hasPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+            PhotoUtils.showPicker(this);
+        } else {
+            requestPermission(new String[]{ Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,}, 100);
+        }
     }
 
     /**
