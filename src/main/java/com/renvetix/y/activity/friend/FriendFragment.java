@@ -71,6 +71,15 @@ public class FriendFragment extends RxBaseLazyFragment<FriendPresenter> {
         return num.matches("[0-9]{1,}");
     }
 
+    private boolean fitsInt(String str){
+        try {
+            Integer.parseInt(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public void finishCreateView(Bundle state) {
         isAlways = true;
@@ -101,9 +110,9 @@ public class FriendFragment extends RxBaseLazyFragment<FriendPresenter> {
                         // "42"], and only strs[1] is used as the id.
                         String[] strs = code.split("=");
                         String typeName;
-                        // A missing or non-numeric id falls through to the same prompt as an empty
-                        // result.
-                        if (strs.length < 2 || !isNumeric(strs[1])) {
+                        // A missing, non-numeric or too large id falls through to the same prompt as an
+                        // empty result.
+                        if (strs.length < 2 || !isNumeric(strs[1]) || !fitsInt(strs[1])) {
                             typeName = getString(R.string.scan_right_qrcode);
                         } else {
                             // Any id other than the signed-in user's goes to lookup. The break
