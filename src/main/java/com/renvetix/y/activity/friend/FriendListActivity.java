@@ -198,7 +198,13 @@ public class FriendListActivity extends BaseActivity<FriendPresenter> implements
                             // Stops the user adding themselves. The id is parsed only for this
                             // comparison.
                             int memberIns = App.getInstance().getUserInfo().getId();
-                            int id = Integer.parseInt(split[1]);
+                            int id;
+                            try {
+                                id = Integer.parseInt(split[1]);
+                            } catch (NumberFormatException e) {
+                                ToastUtils.show(getString(R.string.scan_right_qrcode));
+                                return;
+                            }
                             if (memberIns == id) {
                                 ToastUtils.show(getString(R.string.not_allow_add_yourself));
                                 return;
