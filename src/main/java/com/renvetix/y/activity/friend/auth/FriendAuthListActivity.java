@@ -44,7 +44,7 @@ public class FriendAuthListActivity extends BaseActivity<FriendAuthPresenter>
     private FriendAuthAdapter adapter;
     private int parentId;
     private String friendName;
-    private List<FriendAuthBean> allAuths; // 全部门锁
+    private List<FriendAuthBean> allAuths = new ArrayList<>(); // 全部门锁
     private List<FriendAuthBean> shownAuths; // 显示出来的门锁
     /**
      * 0 shows unauthorized locks, 1 authorized and 3 all. Action-sheet position 2 maps to 3, not
