@@ -7,6 +7,7 @@ import android.app.DownloadManager;
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -14,6 +15,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -367,6 +369,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                 }
             });
             nameDialog.addExtView(extView);
+            alertView = nameDialog;
             nameDialog.show();
         }
     }
@@ -436,6 +439,19 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
 
     private Dialog fingerprintDialog;
 
+    private CancellationSignal fingerprintCancel;
+
+    private void cancelFingerprintOnDialogCancel(final CancellationSignal signal) {
+        if (fingerprintDialog != null) {
+            fingerprintDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    signal.cancel();
+                }
+            });
+        }
+    }
+
 
     /**
      * The permission check comes first, then the SDK check. Any earlier dialog is dismissed so
@@ -458,11 +474,20 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
             fingerprintDialog = null;
         }
         fingerprintDialog = DialogUtils.showFingerprintDialog(HomeActivity.this, getString(R.string.start_fingerprint_recognition),0);
-        // No cancellation signal and a null handler, so the callbacks arrive on the main looper.
-        fingerprintManager.authenticate(cryptoObject, null, 0, new FingerprintManager.AuthenticationCallback() {
+        if (fingerprintCancel != null) {
+            fingerprintCancel.cancel();
+        }
+        fingerprintCancel = new CancellationSignal();
+        final CancellationSignal signal = fingerprintCancel;
+        cancelFingerprintOnDialogCancel(signal);
+        // A null handler, so the callbacks arrive on the main looper.
+        fingerprintManager.authenticate(cryptoObject, signal, 0, new FingerprintManager.AuthenticationCallback() {
 
                     @Override
                     public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                        if (signal.isCanceled()) {
+                            return;
+                        }
                         if(fingerprintDialog != null) {
                             fingerprintDialog.dismiss();
                             fingerprintDialog = null;
@@ -483,6 +508,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                         // A mismatch does not stop the sensor. The dialog is replaced with the
                         // retry state (2) and waits for the next finger.
                         fingerprintDialog = DialogUtils.showFingerprintDialog(HomeActivity.this, getString(R.string.recognition_failed__try_again),2);
+                        cancelFingerprintOnDialogCancel(signal);
                     }
 
                     @Override
@@ -598,6 +624,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                     ToastUtils.show(getString(R.string.pwd_verifiation_failed));
                 }
                 break;
+            case 2000:
+                openLockInfo(selectedDevice);
+                break;
             case 3638:
                  //二维码扫描后回调
                 try {
@@ -647,6 +676,10 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
             downloadReceiver = null;
         }
         handler.removeMessages(0);
+        if (fingerprintCancel != null) {
+            fingerprintCancel.cancel();
+            fingerprintCancel = null;
+        }
     }
 
     @Override
