@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -64,6 +65,7 @@ public class SearchDeviceActivity extends BaseActivity {
     private FingerprintManager fingerprintManager;
     private KeyguardManager keyguardManager;
     private Dialog fingerprintDialog;
+    private CancellationSignal fingerprintCancel;
 
     /**
      * The device last tapped; every verification path opens this one, so it must be set before
@@ -165,11 +167,20 @@ public class SearchDeviceActivity extends BaseActivity {
         // retry.
         fingerprintDialog = DialogHelper.showFingerprint(SearchDeviceActivity.this, getString(R.string.start_fingerprint_recognition), 0);
 
-        // With no CancellationSignal this scan can't be cancelled from here; a null handler
+        if (fingerprintCancel != null) {
+            fingerprintCancel.cancel();
+        }
+        final CancellationSignal cancelSignal = new CancellationSignal();
+        fingerprintCancel = cancelSignal;
+
+        // The CancellationSignal lets a new scan or destroy cancel this one; a null handler
         // delivers callbacks on the main thread.
-        fingerprintManager.authenticate(crypto, null, 0, new FingerprintManager.AuthenticationCallback() {
+        fingerprintManager.authenticate(crypto, cancelSignal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
+                if (cancelSignal.isCanceled()) {
+                    return;
+                }
                 // An error ends this scan, so the device's lock-screen credential is offered
                 // instead.
                 if (fingerprintDialog != null) {
@@ -268,6 +279,7 @@ public class SearchDeviceActivity extends BaseActivity {
         }
         switch (requestCode) {
             case 2000: //系统锁屏凭据验证
+                openLockInfo(currentDevice);
                 break;
             case 1002:   //密码开锁的返回
                 if (data == null) {
@@ -289,6 +301,15 @@ public class SearchDeviceActivity extends BaseActivity {
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fingerprintCancel != null) {
+            fingerprintCancel.cancel();
+            fingerprintCancel = null;
+        }
+        super.onDestroy();
     }
 
     @Override
