@@ -495,7 +495,9 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
         // scanning is true only for the scan started from initViews. That connection just sends
         // sendQuery. A connection from a user-triggered scan immediately sends sendSetName with
         // the stored password, so opening the screen alone never sends that command.
-        if (scanning) {
+        if (!connected) {
+            updateUiState(stateDisconnected);
+        } else if (scanning) {
             BleFacade.sendQuery();
         } else {
             updateUiState(stateConnecting);
@@ -1195,6 +1197,10 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
         super.onDestroy();
         BleManager.stopScan(this);
         locationClient.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         if (unbindReceiver != null) {
             unregisterReceiver(unbindReceiver);
             unbindReceiver = null;
@@ -1268,6 +1274,9 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
         // Requests one high-accuracy fix. Latitude and longitude stay 0.0 until a fix succeeds,
         // and a failed or null result keeps the previous values.
         locationOption.setOnceLocationLatest(true);
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationListener locationListener = new AMapLocationListener() {
             @Override
