@@ -53,8 +53,12 @@ public class NFCUnlockActivity extends BaseActivity {
             if (nfctag != null) {
                 LogUtils.log(logTag, "尝试连接NFC");
                 nfctag.connect();
-                LogUtils.log(logTag, "NFC连接成功");
-                authenticateCard(nfctag);
+                try {
+                    LogUtils.log(logTag, "NFC连接成功");
+                    authenticateCard(nfctag);
+                } finally {
+                    nfctag.close();
+                }
                 return true;
             } else {
                 ToastUtils.show("无效的NFC芯片");
