@@ -123,6 +123,12 @@ public class NFCUnlockActivity2 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
     protected Tag tag;
 
 
