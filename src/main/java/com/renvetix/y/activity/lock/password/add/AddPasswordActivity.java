@@ -279,9 +279,10 @@ public class AddPasswordActivity extends BaseBleActivity<AddPasswordPresenter> {
                             txt_start_time.setText(formatTime(millSeconds));
                             txt_start_time.setTag(millSeconds);
 
-                            // An end more than 365 days after the new start is cleared, so the
-                            // period stays within a year.
-                            if (txt_end_time.getTag() != null && (long) txt_end_time.getTag() - millSeconds > 365 * 24 * 60 * 60 * 1000l) {
+                            // An end before the new start, or more than 365 days after it, is
+                            // cleared, so the period stays valid and within a year.
+                            if (txt_end_time.getTag() != null && ((long) txt_end_time.getTag() < millSeconds
+                                    || (long) txt_end_time.getTag() - millSeconds > 365 * 24 * 60 * 60 * 1000l)) {
                                 txt_end_time.setText(defaultTimeText);
                                 txt_end_time.setTag(0L);
                             }
