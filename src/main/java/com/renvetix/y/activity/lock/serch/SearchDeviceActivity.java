@@ -65,6 +65,8 @@ public class SearchDeviceActivity extends BaseActivity<SearchDevicePresenter> im
      */
     private List<String> registeredMacs = new ArrayList<>();
     private EditText lockNameEdit;
+    private final Handler scanHandler = new Handler();
+    private Runnable stopScanTask;
 
     private void setupViews() {
         setToolBarInfo(getRsString(R.string.search_device), true);
@@ -107,14 +109,16 @@ public class SearchDeviceActivity extends BaseActivity<SearchDevicePresenter> im
         // Stops any scan still running before a new one is started.
         BleManager.stopScan(SearchDeviceActivity.this);
         // 3秒后停止扫描
-        new Handler().postDelayed(new Runnable() {
+        if (stopScanTask != null) scanHandler.removeCallbacks(stopScanTask);
+        stopScanTask = new Runnable() {
             @Override
             public void run() {
                 hideLoading();
                 BleManager.stopScan(SearchDeviceActivity.this);
                 tvMore.clearAnimation();
             }
-        }, 3000);
+        };
+        scanHandler.postDelayed(stopScanTask, 3000);
         showScanLoading();
         RotateAnimation rotateAnimation = RotateAnimUtils.getRotateAnimation();
         tvMore.startAnimation(rotateAnimation);
@@ -125,6 +129,7 @@ public class SearchDeviceActivity extends BaseActivity<SearchDevicePresenter> im
 
     @Override
     public void onItemClick(Object o, int position) {
+        if (position < 0) return;
         DeviceBean bean = adapter.getItem(position);
         getPresenter().checkDeviceOnServer(bean);
 
