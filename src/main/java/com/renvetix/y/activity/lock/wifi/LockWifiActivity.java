@@ -109,6 +109,7 @@ public class LockWifiActivity extends BaseBleActivity   {
                       runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                          hideLoading();
                           ToastUtils.show(getString(R.string.name_password_cannot_empty));
                         }
                       });
