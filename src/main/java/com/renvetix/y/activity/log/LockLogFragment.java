@@ -1,5 +1,6 @@
 package com.renvetix.y.activity.log;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -45,6 +46,9 @@ public class LockLogFragment extends RxBaseFragment<LockLogPresenter> {
     public static Fragment newInstance(String lockId) {
         LockLogFragment instance = new LockLogFragment();
         instance.lockId = lockId;
+        Bundle args = new Bundle();
+        args.putString("lockId", lockId);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -55,6 +59,9 @@ public class LockLogFragment extends RxBaseFragment<LockLogPresenter> {
 
     @Override
     public void finishCreateView(Bundle state) {
+        if (getArguments() != null) {
+            lockId = getArguments().getString("lockId");
+        }
         initRecyclerView();
     }
 
@@ -98,7 +105,7 @@ public class LockLogFragment extends RxBaseFragment<LockLogPresenter> {
                     // 1500000000123 becomes 1500000000. Status 1 sends one type value and any
                     // other status sends the other.
                     bundle.putString("url", String.format("http://www.vendor.example/grapp/ditushow.php?lat=%s&lng=%s&type=%s&name=%s&time=%s",
-                            log.getLat(), log.getLon(), log.getStatus() == 1 ? "no" : "off", log.getName(), TimeUtils.formatTime(Long.valueOf(log.getCreateAt()) / 1000)));
+                            log.getLat(), log.getLon(), log.getStatus() == 1 ? "no" : "off", Uri.encode(log.getName()), TimeUtils.formatTime(Long.valueOf(log.getCreateAt()) / 1000)));
                     IntentUtils.startActivity(getActivity(), BaseH5Activity.class, bundle);
                 }
             }
