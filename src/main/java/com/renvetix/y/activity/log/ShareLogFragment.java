@@ -40,6 +40,9 @@ public class ShareLogFragment extends RxBaseFragment<ShareLogPresenter> {
     public static Fragment newInstance(String lockId) {
         ShareLogFragment instance = new ShareLogFragment();
         instance.lockId = lockId;
+        Bundle args = new Bundle();
+        args.putString("lockId", lockId);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -50,6 +53,9 @@ public class ShareLogFragment extends RxBaseFragment<ShareLogPresenter> {
 
     @Override
     public void finishCreateView(Bundle state) {
+        if (getArguments() != null) {
+            lockId = getArguments().getString("lockId");
+        }
         initRecyclerView();
     }
 
