@@ -38,6 +38,9 @@ public class WarnLogFragment extends RxBaseFragment<WarnLogPresenter> {
     public static Fragment newInstance(String lockId) {
         WarnLogFragment instance = new WarnLogFragment();
         instance.lockId = lockId;
+        Bundle args = new Bundle();
+        args.putString("lockId", lockId);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -48,6 +51,9 @@ public class WarnLogFragment extends RxBaseFragment<WarnLogPresenter> {
 
     @Override
     public void finishCreateView(Bundle state) {
+        if (getArguments() != null) {
+            lockId = getArguments().getString("lockId");
+        }
         initRecyclerView();
     }
 
