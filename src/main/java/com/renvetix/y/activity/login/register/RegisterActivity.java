@@ -90,6 +90,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         codeTimer = new RegisterCodeTimer(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sets the hint colours and builds the agreement line. Only the agreement name is coloured,
      * through inline HTML.
