@@ -1,5 +1,6 @@
 package com.renvetix.y.activity.shop.buy;
 
+import com.renvetix.y.R;
 import com.renvetix.y.app.App;
 import com.renvetix.y.api.ShopApi;
 import com.renvetix.y.bean.OrderBean;
@@ -9,6 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valtalia.library.http.BaseSubscriber;
 import com.valtalia.library.mvp.BasePresenter;
+import com.valtalia.library.utils.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,6 +36,7 @@ public class BuyOrderPresenter extends BasePresenter<BuyOrderActivity> {
                     api.sendReq(request);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.operation_fail_try_again);
                 }
 
             }
