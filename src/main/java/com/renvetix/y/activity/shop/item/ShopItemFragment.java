@@ -25,6 +25,9 @@ public class ShopItemFragment extends RxBaseLazyFragment<ShopItemPresenter> {
     public static ShopItemFragment newInstance(int type) {
         ShopItemFragment fragment  = new ShopItemFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -66,6 +69,10 @@ public class ShopItemFragment extends RxBaseLazyFragment<ShopItemPresenter> {
 
     @Override
     public void finishCreateView(Bundle state) {
+
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager( getActivity() );
         recycler_view.setLayoutManager(layoutManager);
