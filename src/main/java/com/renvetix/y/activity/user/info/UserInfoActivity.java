@@ -134,6 +134,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.show(getString(R.string.upload_failed));
                     }
                 }
             } else if (requestCode == 1414) {
