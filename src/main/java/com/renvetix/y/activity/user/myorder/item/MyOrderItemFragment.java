@@ -35,12 +35,15 @@ public class MyOrderItemFragment extends RxBaseLazyFragment<MyOrderItemPresenter
     MyOrderItemAdapter adapter;
 
     /**
-     * orderType lives only in a field and is set before the fragment is attached.
+     * orderType is set before the fragment is attached and is also kept in the arguments.
      */
     public static MyOrderItemFragment newInstance(int orderType) {
 
         MyOrderItemFragment fragment = new MyOrderItemFragment();
         fragment.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,6 +88,10 @@ public class MyOrderItemFragment extends RxBaseLazyFragment<MyOrderItemPresenter
 
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
+
+        if (getArguments() != null) {
+            orderType = getArguments().getInt("orderType", orderType);
+        }
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(manager);
