@@ -1,5 +1,6 @@
 package com.renvetix.y.activity.user.myorder.item;
 
+import com.renvetix.y.R;
 import com.renvetix.y.activity.shop.info.ShopInfoActivity;
 import com.renvetix.y.api.ShopApi;
 import com.renvetix.y.app.App;
@@ -10,6 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valtalia.library.http.BaseSubscriber;
 import com.valtalia.library.mvp.BasePresenter;
+import com.valtalia.library.utils.ToastUtils;
 
 import java.util.List;
 
@@ -78,8 +80,8 @@ public class MyOrderItemPresenter extends BasePresenter<MyOrderItemFragment> {
                         PayReq request = new PayReq();
 
                         try {
-                            // Any missing key throws JSONException. It is only logged, and no
-                            // payment request is sent.
+                            // Any missing key throws JSONException. It is logged and the user is
+                            // told, and no payment request is sent.
                             JSONObject object = new JSONObject(json);
 
                             request.appId = object.getString("appid");
@@ -96,6 +98,7 @@ public class MyOrderItemPresenter extends BasePresenter<MyOrderItemFragment> {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.operation_fail_try_again);
                         }
                     }
                 });
