@@ -57,6 +57,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onReq(BaseReq baseReq) {
         try {
             Intent intent = new Intent(this,WelcomeActivity.class);
@@ -110,6 +118,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         @Override
         public void handleMessage(Message msg) {
             String response = (String) msg.obj;
+            if (response == null) {
+                finish();
+                return;
+            }
             try {
                 JSONObject tokenJson = new JSONObject(response);
                 switch (msg.what){
@@ -173,29 +185,37 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             int queryStart = url.indexOf('?');
             Logger.show(TAG, "url:" + (queryStart >= 0 ? url.substring(0, queryStart) : url));
             String resultStr = "";
+            HttpURLConnection conn = null;
+            Message msg = new Message();
+            msg.what = requestCode;
             try {
                 URL realUrl = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
+                conn = (HttpURLConnection) realUrl.openConnection();
                 conn.setRequestMethod("GET");
                 if (conn.getResponseCode() == 200) {
                     InputStream is = conn.getInputStream();
                     InputStreamReader isr = new InputStreamReader(is);
                     BufferedReader br = new BufferedReader(isr);
-                    String temp = null;
-                    while ((temp = br.readLine()) != null) {
-                        resultStr += temp + "\n";
+                    try {
+                        String temp = null;
+                        while ((temp = br.readLine()) != null) {
+                            resultStr += temp + "\n";
+                        }
+                    } finally {
+                        br.close();
                     }
                     Logger.show(TAG, "get方法取回内容长度：" + resultStr.length());
 
-                    Message msg = new Message();
                     msg.obj = resultStr;
-                    msg.what = requestCode;
-                    handler.sendMessage(msg);
                 }
-                return;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
+            handler.sendMessage(msg);
 
         }
     }
