@@ -178,6 +178,8 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
         }
         if (code != null) {
             returnCode(code);
