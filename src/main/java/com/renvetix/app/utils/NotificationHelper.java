@@ -37,11 +37,11 @@ public class NotificationHelper extends ContextWrapper {
     public static void showWithId(String title,String content,int notificationId){
 
         Intent intent = new Intent(App.getInstance(), WelcomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_CANCEL_CURRENT cancels the previously issued PendingIntent, so
         // only the newest notification keeps a live tap action.
         PendingIntent pendingIntent = PendingIntent.getActivity(App.getInstance(),0,intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         NotificationCompat.BigTextStyle bigStyle = null;
         NotificationCompat.Builder notificationCompat = null;
 
