@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -87,6 +88,7 @@ public class HomeFragment extends RxBaseLazyFragment<HomePresenter> {
     private FingerprintManager fingerprintManager;
     private KeyguardManager keyguardManager;
     private Dialog dialog;
+    private CancellationSignal fingerprintCancel;
     /**
      * The lock from the last row tap. Fingerprint and password results read it later, so it must
      * be set before handleOpenOption runs.
@@ -283,7 +285,19 @@ public class HomeFragment extends RxBaseLazyFragment<HomePresenter> {
                     ToastUtils.show(getString(R.string.pwd_verifiation_failed));
                 }
                 break;
+            case 2000:
+                openLockInfo(currentDevice);
+                break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fingerprintCancel != null) {
+            fingerprintCancel.cancel();
+            fingerprintCancel = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -316,11 +330,20 @@ public class HomeFragment extends RxBaseLazyFragment<HomePresenter> {
         dialog = DialogHelper.showFingerprint(getActivity(),
                 getString(R.string.start_fingerprint_recognition), 0);
 
+        if (fingerprintCancel != null) {
+            fingerprintCancel.cancel();
+        }
+        final CancellationSignal cancelSignal = new CancellationSignal();
+        fingerprintCancel = cancelSignal;
+
         // The Handler argument is null, so callbacks arrive on the main thread and may touch the
         // dialog directly.
-        fingerprintManager.authenticate(cryptoObject, null, 0, new FingerprintManager.AuthenticationCallback() {
+        fingerprintManager.authenticate(cryptoObject, cancelSignal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
+                if (cancelSignal.isCanceled()) {
+                    return;
+                }
                 // A hard error ends this scan. The screen-lock confirmation is then offered
                 // instead.
                 if (dialog != null) {
