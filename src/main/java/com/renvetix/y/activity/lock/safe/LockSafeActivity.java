@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.widget.CheckBox;
@@ -51,6 +52,7 @@ public class LockSafeActivity extends BaseActivity {
     private int pendingType = 0;
 
     private Dialog fingerprintDialog;
+    private CancellationSignal fingerprintCancel;
 
     private KeyguardManager keyguardManager;
     private FingerprintManager fingerprintManager;
@@ -216,11 +218,20 @@ public class LockSafeActivity extends BaseActivity {
             }
             fingerprintDialog = DialogHelper.showFingerprint(this, getString(R.string.start_fingerprint_recognition), 0);
 
-            // With a null handler the callbacks run on the main thread; with no CancellationSignal
-            // the scan can't be stopped from here.
-            fingerprintManager.authenticate(cryptoObject, null, 0, new FingerprintManager.AuthenticationCallback() {
+            if (fingerprintCancel != null) {
+                fingerprintCancel.cancel();
+            }
+            final CancellationSignal cancelSignal = new CancellationSignal();
+            fingerprintCancel = cancelSignal;
+
+            // With a null handler the callbacks run on the main thread; the CancellationSignal
+            // lets a new scan or destroy cancel this one.
+            fingerprintManager.authenticate(cryptoObject, cancelSignal, 0, new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
+                    if (cancelSignal.isCanceled()) {
+                        return;
+                    }
                     if (fingerprintDialog != null) {
                         fingerprintDialog.dismiss();
                         fingerprintDialog = null;
@@ -280,6 +291,15 @@ public class LockSafeActivity extends BaseActivity {
                 }
             }, null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fingerprintCancel != null) {
+            fingerprintCancel.cancel();
+            fingerprintCancel = null;
+        }
+        super.onDestroy();
     }
 
     @Override
