@@ -84,6 +84,14 @@ public class ForgetActivity extends BaseActivity<ForgetPresenter> {
         codeTimer = new ForgetCodeTimer(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only sets the hint colour of the three input fields.
      */
