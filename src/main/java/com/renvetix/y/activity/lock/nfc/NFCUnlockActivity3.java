@@ -169,14 +169,18 @@ public class NFCUnlockActivity3 extends BaseActivity {
             Ndef ndef = Ndef.get(ndefTagOrFormatable);
             if (ndef != null) {
                 ndef.connect();
-                if (!ndef.isWritable()) {
-                    return false;
+                try {
+                    if (!ndef.isWritable()) {
+                        return false;
+                    }
+                    if (ndef.getMaxSize() < size) {
+                        return false;
+                    }
+                    ndef.writeNdefMessage(msg);
+                    return true;
+                } finally {
+                    ndef.close();
                 }
-                if (ndef.getMaxSize() < size) {
-                    return false;
-                }
-                ndef.writeNdefMessage(msg);
-                return true;
             } else {
                 NdefFormatable ndefFormatable = NdefFormatable.get(ndefTagOrFormatable);
                 if (ndefFormatable != null) {
@@ -186,6 +190,8 @@ public class NFCUnlockActivity3 extends BaseActivity {
                         return true;
                     } catch (IOException e) {
                         return false;
+                    } finally {
+                        ndefFormatable.close();
                     }
                 } else {
                     ToastUtils.show("不支持的NFC格式");
