@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     };
 
     private void showPermissionDialog() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getPresenter().checkVersion();
@@ -221,6 +221,6 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             updateReceiver = null;
         }
 
-        handler.removeMessages(0);
+        handler.removeCallbacksAndMessages(null);
     }
 }
