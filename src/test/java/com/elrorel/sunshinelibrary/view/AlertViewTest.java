@@ -1,8 +1,13 @@
 package com.elrorel.sunshinelibrary.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -70,5 +75,30 @@ public class AlertViewTest {
 
         assertEquals(1, (int) chosen.get(0));
         assertEquals(0, content.getChildCount());
+    }
+
+    private void tapAt(int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCancelableSheetClosesOnATapBesideItButNotOnItsTitle() {
+        new AlertView("Add a friend", null, "Cancel", null, new String[]{"Scan"},
+                activity, AlertView.Style.ActionSheet, listener).setCancelable(true).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] title = new int[2];
+        find(content, TextView.class, "Add a friend").getLocationInWindow(title);
+
+        tapAt(title[0] + 1, title[1] + 1);
+        assertEquals(1, content.getChildCount());
+        tapAt(1, 1);
+        assertEquals(0, content.getChildCount());
+        assertTrue(chosen.isEmpty());
     }
 }

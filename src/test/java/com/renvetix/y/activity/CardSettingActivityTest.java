@@ -42,7 +42,7 @@ public class CardSettingActivityTest {
     }
 
     @Test
-    public void theUidReadFromTheCardIsShown() {
+    public void theUidReadFromTheCardIsShownAndWaitsForTheIdCard() {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
@@ -60,6 +60,9 @@ public class CardSettingActivityTest {
 
         TextView content = screen.findViewById(R.id.tv_content);
         assertTrue(content.getText().toString().endsWith("04A13C7F"));
+        // no ID card has been read yet, so there is nothing to upload
+        screen.findViewById(R.id.bt_upload).performClick();
+        assertEquals("身份证信息还没有读取", Screens.toast());
         controller.pause().stop().destroy();
     }
 }

@@ -73,9 +73,12 @@ public class FriendFragmentTest {
     }
 
     @Test
-    public void aCodeWithoutAnIdOrWithOnesOwnIsRefused() {
+    public void aCodeWithoutAUsableIdOrWithOnesOwnIsRefused() {
         UserBean me = Screens.signIn("13930000014", "secret1");
         MainActivity main = scan("PU0003");
+        assertEquals(main.getString(R.string.scan_right_qrcode), Screens.toast());
+        // digits past what an account id holds
+        scan("http://www.lockvendor.example?id=99999999999");
         assertEquals(main.getString(R.string.scan_right_qrcode), Screens.toast());
         scan("http://www.lockvendor.example?id=" + me.getId());
         String own = main.getString(R.string.not_allow_add_yourself);

@@ -48,6 +48,9 @@ public class LogActivityTest {
         LogActivity logs = controller.get();
         String line = String.format(logs.getString(R.string.used), logs.getString(R.string.prompt_password), "Front door");
         Screens.await(() -> Screens.find(logs, line) != null);
+        // turning the phone builds the screen and its tabs anew
+        controller.recreate();
+        Screens.await(() -> Screens.find(controller.get(), line) != null);
         controller.pause().stop().destroy();
     }
 

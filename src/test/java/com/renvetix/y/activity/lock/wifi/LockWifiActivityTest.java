@@ -60,6 +60,10 @@ public class LockWifiActivityTest {
         Screens.await(() -> Screens.find(screen, "Home network 2.4") != null);
         assertEquals(null, Screens.find(screen, "Cellar 5G"));
         Screens.tap(screen, "Home network 2.4");
+        Screens.find(screen, screen.getString(R.string.confirm)).performClick();
+        assertEquals(screen.getString(R.string.name_password_cannot_empty), Screens.toast());
+        assertEquals(null, screen.loadingDialog);
+        Screens.tap(screen, "Home network 2.4");
         ((TextView) screen.findViewById(R.id.etName)).setText("pa55word");
         Screens.find(screen, screen.getString(R.string.confirm)).performClick();
         Screens.await(screen::isFinishing);
