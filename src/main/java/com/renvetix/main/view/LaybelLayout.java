@@ -130,7 +130,7 @@ public class LaybelLayout extends ViewGroup implements View.OnClickListener {
 	 * Positions come only from the bounds computed while measuring, and the arguments are unused.
 	 */
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		for (View v : childBounds.keySet()) {
 			ChildBounds b = childBounds.get(v);
 			v.layout(b.left, b.top, b.right, b.bottom);

@@ -39,12 +39,12 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             return;
         }
         VersionApi.checkVersion2(App.getInstance().getUserBean().getId(), VersionUtils.getVersion(getView().getApplicationContext()), 0).subscribe(new BaseSubscriber(getView()) {
-            public void onSuccess(final String paramString)
+            public void onSuccess(final String data)
             {
-                if (TextUtils.isEmpty(paramString)) {
+                if (TextUtils.isEmpty(data)) {
                     return;
                 }
-                final VersionBean version = GsonUtils.fromJson(paramString, VersionBean.class);
+                final VersionBean version = GsonUtils.fromJson(data, VersionBean.class);
                 if (TextUtils.isEmpty(version.getVersion()))
                 {
                     return;
@@ -75,9 +75,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     {
         ApiRequests.getAddressList2(App.getInstance().getUserBean().getId()).subscribe(new BaseSubscriber(getView(), false)
         {
-            public void onSuccess(String paramString)
+            public void onSuccess(String data)
             {
-                List<AddressBean> list = GsonUtils.parseList(paramString, AddressBean.class);
+                List<AddressBean> list = GsonUtils.parseList(data, AddressBean.class);
                 App.getInstance().getDaoSession().getAddressBeanDao().deleteAll();
                 App.getInstance().getDaoSession().getAddressBeanDao().insertInTx(list);
             }
