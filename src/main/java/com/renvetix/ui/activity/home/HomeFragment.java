@@ -203,7 +203,7 @@ public class HomeFragment extends RxBaseLazyFragment<HomePresenter> {
                 break;
             case 2:
                 // Only whether a PIN is stored for this lock and user matters, not what it contains.
-                boolean isHasPwd = PreferenceUtils.getString(getActivity(), currentDevice.getMac() + App.getInstance().getUserBean().getId()) != null ? true : false;
+                boolean isHasPwd = PreferenceUtils.getString(getActivity(), currentDevice.getMac() + App.getInstance().getUserBean().getId()) != null;
                 if (isHasPwd) {
                     Bundle bundle = new Bundle();
                     // Type 0 comes back in the result and is taken as the open request in

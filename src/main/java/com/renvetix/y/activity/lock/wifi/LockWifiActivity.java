@@ -120,7 +120,7 @@ public class LockWifiActivity extends BaseBleActivity   {
                     byte[] bytes = name.getBytes();
                     int numBleSend = 12;
                     int sleepTime = 2000;
-                    int loopSize = (int)ArithUtil.div(bytes.length, (float)12, 0);
+                    int loopSize = (int)ArithUtil.div(bytes.length, 12, 0);
                     byte[] buffer;
                     for(int i = 0; i < loopSize; ++i) {
                       // Packet layout: byte 0 is the 1-based packet number, byte 1 the total byte
@@ -139,10 +139,10 @@ public class LockWifiActivity extends BaseBleActivity   {
                       }
                       System.arraycopy(bytes, 12 * i, buffer, 2, numBleSend);
                       BleFacade.sendEncryptedData(buffer);
-                      Thread.sleep((long)sleepTime);
+                      Thread.sleep(sleepTime);
                     }
                     byte[] bytes1 = password.getBytes();
-                    loopSize = (int)ArithUtil.div(bytes1.length, (float)12, 0);
+                    loopSize = (int)ArithUtil.div(bytes1.length, 12, 0);
 
                     for(int i = 0; i < loopSize; ++i) {
                       buffer = new byte[14];
@@ -157,7 +157,7 @@ public class LockWifiActivity extends BaseBleActivity   {
                       // The password goes through a different send call than the SSID, with the
                       // same packet layout.
                       BleFacade.sendKeyData(buffer);
-                      Thread.sleep((long)sleepTime);
+                      Thread.sleep(sleepTime);
                     }
                   } catch (Exception e) {
                     e.printStackTrace();
