@@ -437,7 +437,7 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
     }
 
 
-    @OnClick(2131231324)
+    @OnClick(R.id.tv_open_ble)
     public void onTvOpenBleClicked() {
         // Clearing useGprs lets a later successful open upload a log in onUnlockResult.
         useGprs = false;
@@ -1144,7 +1144,7 @@ public class LockInfoActivity extends BaseBleActivity<LockInfoPresenter> {
 
     }
 
-    @OnClick(2131231326)
+    @OnClick(R.id.tv_open_gprs)
     public void onTvOpenGprsClicked() {
         // Setting useGprs before the request keeps onUnlockResult from uploading a log and stops
         // the timeout from reporting a connect failure.
