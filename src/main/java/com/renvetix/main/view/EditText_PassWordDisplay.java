@@ -2,6 +2,7 @@ package com.renvetix.main.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,14 +47,14 @@ public class EditText_PassWordDisplay extends EditText implements View.OnTouchLi
                         passwordHidden = !passwordHidden;
                         int inputType;
                         if(passwordHidden){
-                            inputType = 0x81;
+                            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_password_not_visible);
                             // setCompoundDrawables needs explicit bounds. The hit test above uses
                             // the intrinsic width, not these 50px.
                             drawable.setBounds(0,0,50,50);
                             setCompoundDrawables(null,null,drawable,null);
                         }else {
-                            inputType = 0x91;
+                            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_password_visible);
                             drawable.setBounds(0,0,50,50);
                             setCompoundDrawables(null,null,drawable,null);

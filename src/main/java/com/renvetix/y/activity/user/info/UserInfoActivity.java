@@ -121,7 +121,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Only this branch skips the upload when the decoded bitmap is null.
-            if (requestCode == 9) {
+            if (requestCode == PhotoUtils.REQUEST_GALLERY) {
                 if (data != null) {
                     photoFile = ImageUtils.getFileFromUri(this, data.getData());
                     try {
@@ -137,7 +137,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         ToastUtils.show(getString(R.string.upload_failed));
                     }
                 }
-            } else if (requestCode == 1414) {
+            } else if (requestCode == PhotoUtils.REQUEST_CAMERA) {
                 if (data != null) {
                     photoFile = ImageUtils.getFileFromUri(this, data.getData());
                     try {
