@@ -2,7 +2,7 @@ package com.elrorel.sunshinelibrary.utils;
 
 import java.util.regex.Pattern;
 
-/** Checks of what the user typed as an account. */
+/** Checks of what the user typed or scanned as an account. */
 public class RegexUtils {
 
     /** A mainland mobile number: 11 digits, 1 then 3 to 9. */
@@ -15,5 +15,15 @@ public class RegexUtils {
 
     public static boolean isEmail(String text) {
         return text != null && EMAIL.matcher(text).matches();
+    }
+
+    /** Whether digits that passed a numeric check fit an account id (an int). */
+    public static boolean fitsInt(String digits) {
+        try {
+            Integer.parseInt(digits);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

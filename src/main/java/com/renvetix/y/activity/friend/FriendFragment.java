@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
 import com.elrorel.sunshinelibrary.utils.IntentUtils;
+import com.elrorel.sunshinelibrary.utils.RegexUtils;
 import com.elrorel.sunshinelibrary.view.AlertView;
 import com.renvetix.y.R;
 import com.renvetix.y.activity.MainActivity;
@@ -71,15 +72,6 @@ public class FriendFragment extends RxBaseLazyFragment<FriendPresenter> {
         return num.matches("[0-9]{1,}");
     }
 
-    private boolean fitsInt(String str){
-        try {
-            Integer.parseInt(str);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     @Override
     public void finishCreateView(Bundle state) {
         isAlways = true;
@@ -112,7 +104,7 @@ public class FriendFragment extends RxBaseLazyFragment<FriendPresenter> {
                         String typeName;
                         // A missing, non-numeric or too large id falls through to the same prompt as an
                         // empty result.
-                        if (strs.length < 2 || !isNumeric(strs[1]) || !fitsInt(strs[1])) {
+                        if (strs.length < 2 || !isNumeric(strs[1]) || !RegexUtils.fitsInt(strs[1])) {
                             typeName = getString(R.string.scan_right_qrcode);
                         } else {
                             // Any id other than the signed-in user's goes to lookup. The break

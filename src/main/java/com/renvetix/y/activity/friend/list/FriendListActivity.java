@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.elrorel.sunshinelibrary.listener.OnItemClickListener;
 import com.elrorel.sunshinelibrary.utils.IntentUtils;
+import com.elrorel.sunshinelibrary.utils.RegexUtils;
 import com.elrorel.sunshinelibrary.view.AlertView;
 import com.renvetix.y.R;
 import com.renvetix.y.activity.friend.find.NumberActivity;
@@ -159,15 +160,6 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter>  imple
         return false;
     }
 
-    private boolean fitsInt(String str){
-        try {
-            Integer.parseInt(str);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     @Override
     public void onPermissionDenied(int requestCode) {
         DialogHelper.showTip(this,getString(R.string.refuse_camera_permission_tips));
@@ -196,7 +188,7 @@ public class FriendListActivity extends BaseActivity<FriendListPresenter>  imple
                         // tip stays null when a request is sent, so a successful scan shows no
                         // toast here.
                         String tip=null;
-                        if (split.length>=2&&isNumeric(split[1])&&fitsInt(split[1]))/** 如果扫描的二维码是该APP的**/
+                        if (split.length>=2&&isNumeric(split[1])&&RegexUtils.fitsInt(split[1]))/** 如果扫描的二维码是该APP的**/
                         {
                             /** 如果是自己 **/
                             if (App.getInstance().getUserBean().getId() != Integer.parseInt(split[1]))

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.elrorel.sunshinelibrary.utils.IntentUtils;
+import com.elrorel.sunshinelibrary.utils.RegexUtils;
 import com.renvetix.y.R;
 import com.renvetix.y.activity.friend.authRequest.AuthRequestActivity;
 import com.renvetix.y.activity.friend.info.FriendInfoActivity;
@@ -207,15 +208,6 @@ public class FriendListFragment extends RxBaseLazyFragment<FriendListPresenter> 
         return false;
     }
 
-    private boolean fitsInt(String str){
-        try {
-            Integer.parseInt(str);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     /**
      * The badge shows for one or more pending requests; null or empty hides it.
      */
@@ -259,7 +251,7 @@ public class FriendListFragment extends RxBaseLazyFragment<FriendListPresenter> 
                     if (!TextUtils.isEmpty(code)){
                         String[] split = code.split("=");
                         String tip=null;
-                        if (split.length>=2&&isNumeric(split[1])&&fitsInt(split[1]))/** 如果扫描的二维码是该APP的**/
+                        if (split.length>=2&&isNumeric(split[1])&&RegexUtils.fitsInt(split[1]))/** 如果扫描的二维码是该APP的**/
                         {
                             /** 如果是自己 **/
                             if (App.getInstance().getUserBean().getId() != Integer.parseInt(split[1]))
