@@ -87,7 +87,7 @@ public class NFCUnlockActivity3 extends BaseActivity {
 
         setToolBarInfo(getString(R.string.nfc_unlock), true);
 
-        // Setup runs only here; onResume does not retry it.
+        // With NFC switched off, onResume runs setup again.
         setupForegroundDispatch();
     }
 
@@ -218,6 +218,10 @@ public class NFCUnlockActivity3 extends BaseActivity {
         super.onResume();
         // With no adapter there is nothing to enable; setup has already shown the toast.
         if (nfcAdapter == null) {
+            return;
+        }
+        // Setup that failed with NFC off has shown its toast; there is no pending intent yet.
+        if (!setupForegroundDispatch()) {
             return;
         }
         if (!nfcAdapter.isEnabled()) {
