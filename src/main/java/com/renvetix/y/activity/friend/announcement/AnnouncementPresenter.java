@@ -25,6 +25,18 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementFragment> {
                 List<AnnouncementBean> items = GsonUtils.parseList(data, AnnouncementBean.class);
                 AnnouncementPresenter.this.getView().onAnnouncementsLoaded(items, lastId);
             }
+
+            @Override
+            public void onFail(String code) {
+                super.onFail(code);
+                AnnouncementPresenter.this.getView().layout_refresh.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                AnnouncementPresenter.this.getView().layout_refresh.setRefreshing(false);
+            }
         });
     }
 }

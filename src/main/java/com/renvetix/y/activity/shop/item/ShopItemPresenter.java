@@ -33,6 +33,18 @@ public class ShopItemPresenter extends BasePresenter<ShopItemFragment> {
                 List<ShopBean> shops = GsonUtils.parseList(rtn,ShopBean.class);
                 ShopItemPresenter.this.getView().showShops( shops ,lastId);
             }
+
+            @Override
+            public void onFail(String code) {
+                super.onFail(code);
+                ShopItemPresenter.this.getView().layout_refresh.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                ShopItemPresenter.this.getView().layout_refresh.setRefreshing(false);
+            }
         });
     }
 }

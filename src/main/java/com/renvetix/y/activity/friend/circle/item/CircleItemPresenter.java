@@ -22,6 +22,18 @@ public class CircleItemPresenter extends BasePresenter<CircleItemFragment> {
                         List<ShopBean> items = GsonUtils.parseList(t,ShopBean.class);
                         getView().showItems(items,pageIndex);
                     }
+
+                    @Override
+                    public void onFail(String code) {
+                        super.onFail(code);
+                        getView().layout_refresh.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getView().layout_refresh.setRefreshing(false);
+                    }
                 });
     }
 }

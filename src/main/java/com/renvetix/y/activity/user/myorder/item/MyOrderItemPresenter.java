@@ -62,6 +62,18 @@ public class MyOrderItemPresenter extends BasePresenter<MyOrderItemFragment> {
                 ((MyOrderItemFragment) getView()).onOrdersLoaded(list, lastId);
 
             }
+
+            @Override
+            public void onFail(String code) {
+                super.onFail(code);
+                getView().layout_refresh.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                getView().layout_refresh.setRefreshing(false);
+            }
         });
     }
 
