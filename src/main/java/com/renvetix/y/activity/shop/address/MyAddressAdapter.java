@@ -128,6 +128,9 @@ public class MyAddressAdapter extends BaseHeaderAndFootViewRecyclerAdapter {
             if (address.getCity() != null) {
                 stringBuilder.append(address.getCity());
             }
+            if (address.getArea() != null) {
+                stringBuilder.append(address.getArea());
+            }
             if (address.getStreet() != null) {
                 stringBuilder.append(address.getStreet());
             }
