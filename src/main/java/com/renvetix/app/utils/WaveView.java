@@ -51,6 +51,18 @@ public class WaveView extends View {
         }
     };
 
+    public void start() {
+        if (!running) {
+            running = true;
+            waveRunnable.run();
+        }
+    }
+
+    public void stop() {
+        running = false;
+        removeCallbacks(waveRunnable);
+    }
+
     private void addRipple() {
         long now = System.currentTimeMillis();
         if (now - lastRippleTime < speed)  {
