@@ -512,7 +512,8 @@ public class LockInfoActivity extends BaseActivity implements ConnectCallback, R
     };
 
     /**
-     * Appends to deviceInfoText and never clears it. The permission-grant path empties it first.
+     * Appends to deviceInfoText and never clears it. The permission-grant path empties it first,
+     * then lists the devices again as it opens the lock.
      */
     private void appendUsbDeviceInfo(final UsbDevice device) {
         deviceInfoText += "\nDeviceID: " + device.getDeviceId() + "\n"
@@ -607,7 +608,7 @@ public class LockInfoActivity extends BaseActivity implements ConnectCallback, R
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         if (device != null) {
                             deviceInfoText = "";
-                            appendUsbDeviceInfo(device);
+                            findUsbLock();
                         }
                     } else {
                         Log.v(UsbLockActivity.class.getSimpleName(), "permission is denied");
@@ -934,6 +935,8 @@ public class LockInfoActivity extends BaseActivity implements ConnectCallback, R
                         fingerprintDialog = null;
                     }
                     showFingerprintDialog(null);
+                } else {
+                    tvOpenLock.setEnabled(true);
                 }
                 break;
             case 2: // 密码
@@ -1754,9 +1757,8 @@ public class LockInfoActivity extends BaseActivity implements ConnectCallback, R
 
 
     /**
-     * Polls for lock data for as long as the process lives, because the loop never exits. Reads
-     * are skipped until usbInEndpoint is set. Each read is up to 16 bytes with a 3 s timeout,
-     * every 500 ms.
+     * Polls for lock data until the screen is destroyed. Reads are skipped until usbInEndpoint is
+     * set. Each read is up to 16 bytes with a 3 s timeout, every 500 ms.
      */
     class UsbReadThread extends Thread {
         @Override
@@ -1765,7 +1767,7 @@ public class LockInfoActivity extends BaseActivity implements ConnectCallback, R
 
             int ret = 0;
 
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     sleep(500);
                     if (usbInEndpoint != null) {
